@@ -1,0 +1,24 @@
+package com.calnelor.evat.common.domain.file;
+
+import java.util.Map;
+
+import lombok.Builder;
+import lombok.Data;
+
+/**
+ *文件上传下载
+ */
+@Data
+@Builder
+public class FileViewResponse {
+
+    private String  downPath;
+    private String  mediaType;
+    private String  fileEncode;
+    private String  fileName;
+    private String  fileType;
+    /**
+     * The Lombok getter returns this same map object, not a copy.
+     */
+    private Map<String, Object> dataMap;
+}
