@@ -3,6 +3,7 @@ package com.calnelor.evat.common.utils;
 import cn.hutool.core.codec.Base64Decoder;
 import cn.hutool.core.codec.Base64Encoder;
 
+import com.calnelor.evat.common.exception.RRException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -264,6 +265,13 @@ public class CommonUtils {
         } catch (Exception e) {
             return defaultValue;
         }
+    }
+
+    /**
+     * True for the project's own business exception, which alerters do not report.
+     */
+    public static boolean isCustomException(Exception e) {
+        return e instanceof RRException;
     }
 
     public static Object mapToObject(Map<String, Object> map, Class<?> beanClass) {

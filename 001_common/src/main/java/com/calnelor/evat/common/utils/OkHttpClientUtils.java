@@ -8,6 +8,7 @@ import com.calnelor.evat.common.domain.JsonResult;
 import io.vavr.control.Either;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +20,7 @@ import okhttp3.ConnectionPool;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -72,37 +74,8 @@ public class OkHttpClientUtils {
         // returns the error result, with the response body as data.
         JsonResult<String> jsonResult = JsonResult.error("发送平台失败，请稍后重试！");
         try {
-            // Copy请求对象
-            JanusRequest newJanusRequest = new JanusRequest();
-            // Working on a copy means the default payLoadId below is not written into the caller's
-            // request.
-            BeanUtils.copyProperties(janusRequest, newJanusRequest);
-            if (StringUtils.isBlank(newJanusRequest.getPayLoadId())) {
-                String trace_id = TraceUtils.getMdcTraceId();
-                // payLoadId falls back to the MDC trace id, then to group flag plus current
-                // milliseconds. It is sent as serialNo and tags both log lines.
-                String payLoadId = StringUtils.defaultIfBlank(trace_id, janusConfig.getGroupFlag() + System.currentTimeMillis());
-                newJanusRequest.setPayLoadId(payLoadId);
-            }
-            Headers.Builder headerBuilder = new Headers.Builder();
-            headerBuilder.add("Accept-Encoding", "deflate");
-            headerBuilder.add("serialNo", newJanusRequest.getPayLoadId());
-            headerBuilder.add("timestamp", new DateTime().toString("yyyy-MM-dd HH:mm:ss"));
-            headerBuilder.add("action", newJanusRequest.getAction());
-            headerBuilder.add("Authentication", janusConfig.getHttp().getAuthentication());
-            headerBuilder.add("rpcType", "http");
-            headerBuilder.add("tenant-id", StringUtils.defaultIfBlank(newJanusRequest.getTenantId(), janusConfig.getTenantId()));
-            headerBuilder.add("customerNo", janusConfig.getTcp().getCustomerNo());
-            headerBuilder.add("uiaSign", janusConfig.getHttp().getUiaSign());
-            // Caller headers are appended after the fixed ones. add() does not replace, so a
-            // repeated name is sent twice. Blank values are skipped.
-            if (newJanusRequest.getHeader() != null) {
-                for (String key : newJanusRequest.getHeader().keySet()) {
-                    String val = newJanusRequest.getHeader().get(key);
-                    if (StringUtils.isBlank(val)) continue;
-                    headerBuilder.add(key, val);
-                }
-            }
+            JanusRequest newJanusRequest = withPayLoadId(janusRequest);
+            Headers.Builder headerBuilder = janusHeaders(newJanusRequest);
             // 报文体
             String body = "";
             // With data type "JSON" the data is sent as its string form, and null data becomes
@@ -144,6 +117,95 @@ public class OkHttpClientUtils {
             jsonResult.setMessage(e.getMessage());
         }
         return jsonResult;
+    }
+
+    /**
+     * A copy of the request whose blank payLoadId is filled in.
+     */
+    private JanusRequest withPayLoadId(JanusRequest janusRequest) {
+        // Copy请求对象
+        JanusRequest newJanusRequest = new JanusRequest();
+        // Working on a copy means the default payLoadId below is not written into the caller's
+        // request.
+        BeanUtils.copyProperties(janusRequest, newJanusRequest);
+        if (StringUtils.isBlank(newJanusRequest.getPayLoadId())) {
+            String trace_id = TraceUtils.getMdcTraceId();
+            // payLoadId falls back to the MDC trace id, then to group flag plus current
+            // milliseconds. It is sent as serialNo and tags both log lines.
+            String payLoadId = StringUtils.defaultIfBlank(trace_id, janusConfig.getGroupFlag() + System.currentTimeMillis());
+            newJanusRequest.setPayLoadId(payLoadId);
+        }
+        return newJanusRequest;
+    }
+
+    /**
+     * The headers every gateway call carries: serial number, action, authentication, tenant and
+     * customer, then the request's own.
+     */
+    private Headers.Builder janusHeaders(JanusRequest newJanusRequest) {
+        Headers.Builder headerBuilder = new Headers.Builder();
+        headerBuilder.add("Accept-Encoding", "deflate");
+        headerBuilder.add("serialNo", newJanusRequest.getPayLoadId());
+        headerBuilder.add("timestamp", new DateTime().toString("yyyy-MM-dd HH:mm:ss"));
+        headerBuilder.add("action", newJanusRequest.getAction());
+        headerBuilder.add("Authentication", janusConfig.getHttp().getAuthentication());
+        headerBuilder.add("rpcType", "http");
+        headerBuilder.add("tenant-id", StringUtils.defaultIfBlank(newJanusRequest.getTenantId(), janusConfig.getTenantId()));
+        headerBuilder.add("customerNo", janusConfig.getTcp().getCustomerNo());
+        headerBuilder.add("uiaSign", janusConfig.getHttp().getUiaSign());
+        // Caller headers are appended after the fixed ones. add() does not replace, so a
+        // repeated name is sent twice. Blank values are skipped.
+        if (newJanusRequest.getHeader() != null) {
+            for (String key : newJanusRequest.getHeader().keySet()) {
+                String val = newJanusRequest.getHeader().get(key);
+                if (StringUtils.isBlank(val)) continue;
+                headerBuilder.add(key, val);
+            }
+        }
+        return headerBuilder;
+    }
+
+    /**
+     * HTTP POST 将HTML作为文件(multipart表单的file)发送平台, 平台反馈的文件字节作为data返回
+     *
+     * @param janusRequest data为HTML字符串
+     * @return 成功时data为平台返回的字节, 失败时为错误结果
+     */
+    public JsonResult<byte[]> postHtmlStrFile(JanusRequest janusRequest) {
+        JsonResult<byte[]> jsonResult = JsonResult.error("发送平台失败，请稍后重试！");
+        try {
+            JanusRequest newJanusRequest = withPayLoadId(janusRequest);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("text/html; charset=utf-8"), String.valueOf(newJanusRequest.getData()));
+            RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", newJanusRequest.getPayLoadId() + ".html", fileBody)
+                    .build();
+            Request request = new Request.Builder().url(janusConfig.getHttp().getBaseHost())
+                    .headers(janusHeaders(newJanusRequest).build())
+                    .post(requestBody)
+                    .build();
+            log.info("===> 发送平台(文件), 请求流水号[{}], action={}", newJanusRequest.getPayLoadId(), newJanusRequest.getAction());
+            try (Response response = okHttpClient.newCall(request).execute()) {
+                byte[] bytes = response.body() == null ? null : response.body().bytes();
+                log.info("<=== 发送平台(文件), 请求流水号[{}], 状态={}, 字节数={}", newJanusRequest.getPayLoadId(), response.code(), bytes == null ? 0 : bytes.length);
+                if (response.isSuccessful()) {
+                    jsonResult = JsonResult.ok("发送平台成功");
+                    jsonResult.setData(bytes);
+                } else if (bytes != null) {
+                    jsonResult.setMessage(new String(bytes, StandardCharsets.UTF_8));
+                }
+            }
+        } catch (Exception e) {
+            log.error("error={}", e);
+            jsonResult.setMessage(e.getMessage());
+        }
+        return jsonResult;
+    }
+
+    /**
+     * HTTP POST 表单方式发送HTML, 与postHtmlStrFile相同, data为平台返回的字节
+     */
+    public JsonResult postFormDate(JanusRequest janusRequest) {
+        return postHtmlStrFile(janusRequest);
     }
 
     /**

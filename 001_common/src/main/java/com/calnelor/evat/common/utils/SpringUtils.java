@@ -68,6 +68,13 @@ public final class SpringUtils {
         return getProperty("spring.application.name");
     }
 
+    /**
+     * The active profiles joined by ",", or "" without a context.
+     */
+    public static String getProfiles() {
+        return getContext().map(ctx -> String.join(",", ctx.getEnvironment().getActiveProfiles())).orElse("");
+    }
+
     public static int getAppPort() {
         // 0 until setWebServerPort has been called.
         return getInstance().webServerPort;

@@ -36,4 +36,13 @@ public class CommonApiProperties {
 
 	// 发票税目映射请求url
 	private String invoiceTaxMappingUrl;
+
+	// 发票文件下载地址
+	private String invoiceDownloadUrl;
+
+	// 合规性校验地址
+	private String complianceCheckUrl;
+
+	// 定时任务开关查询地址
+	private String querySchedulerOnOffConfig;
 }

@@ -1,5 +1,8 @@
 package com.calnelor.evat.common.constant.consist;
 
+import java.util.Arrays;
+import java.util.List;
+
 public interface GlobalConstants {
 	/**
 	 * Plain longs; the seconds unit comes only from the name.
@@ -26,4 +29,10 @@ public interface GlobalConstants {
 	
 	//特殊行业发票备注栏为空提示
 	 public static final String SPECIAL_INVOICE_REMARK_EMPTY_TIP = "特殊行业发票备注栏不能为空";
+
+	//验真结果中表示无发票代码的标签,返回空串
+	List<String> INVOICE_CODE_EXCLUDE_LIST = Arrays.asList("全电发票", "数电票");
+
+	//验真结果中需移除的明细(清单票的汇总行)
+	List<String> DETAILS_EXCLUDE_LIST = Arrays.asList("(详见销货清单)", "（详见销货清单）", "详见销货清单");
 }

@@ -47,6 +47,26 @@ public class JanusActionConfig {
 
     private String invoiceAuthAction;
 
+    private String ncpUseInvoiceQuery;
+
+    private String ncpUseInvoiceResult;
+
+    private String ncpKcInvoiceQuery;
+
+    private String ncpKcInvoiceResult;
+
+    private String nationalTaxEntry;
+
+    private String nationalTaxEntryTask;
+
+    private String janusHtml2Pdf;
+
+    private String dingdingAlert;
+
+    private String companyLoginStatusBatchAction;
+
+    private String ossFileDownload;
+
     private String ext3;
 
     private String ext4;

@@ -75,8 +75,8 @@ public class ConfirmationSheetServiceImpl implements ConfirmationSheetService {
             heaserMap.put("tenantCode",janusConfig.getTenantCode());
             heaserMap.put("version",janusConfig.getTenantCode());
             janusRequest.setPayLoadId(payLoadId);
-            janusRequest.setAction(janusActionConfig.getRedConfirmationOperate());
-            janusRequest.setData(applyConfirmationSheetQuery);
+            janusRequest.setAction(janusActionConfig.getRedConfirmationApply());
+            janusRequest.setData(JSON.toJSONString(applyConfirmationSheetQuery));
             janusRequest.setHeader(heaserMap);
             janusRequest.setDataType("JSON");
 
@@ -139,7 +139,7 @@ public class ConfirmationSheetServiceImpl implements ConfirmationSheetService {
             heaserMap.put("version",janusConfig.getTenantCode());
             janusRequest.setPayLoadId(payLoadId);
             janusRequest.setAction(janusActionConfig.getRedConfirmationOperate());
-            janusRequest.setData(operateConfirmationSheetQuery);
+            janusRequest.setData(JSON.toJSONString(operateConfirmationSheetQuery));
             janusRequest.setHeader(heaserMap);
             janusRequest.setDataType("JSON");
 

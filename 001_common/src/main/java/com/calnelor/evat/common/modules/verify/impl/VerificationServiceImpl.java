@@ -74,7 +74,7 @@ public class VerificationServiceImpl implements VerificationService {
             // The payload is turned into text and parsed again as a VerificationResponse.
             String data = String.valueOf(jsonResult.getData());
             //解析反馈结果
-            VerificationResponse verificationBack = JSON.parseObject(data, new TypeReference<VerificationResponse>() {
+            VerificationResponse<VerificationResponse.VerificationResult> verificationBack = JSON.parseObject(data, new TypeReference<VerificationResponse<VerificationResponse.VerificationResult>>() {
             });
 
             // A transport success can still carry a verification failure. Its code and message are

@@ -25,7 +25,6 @@ import org.jsoup.nodes.Document;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.core.io.ClassPathResource;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
 import org.thymeleaf.TemplateEngine;
@@ -159,9 +158,9 @@ public class XmlPreviewServiceImpl implements XmlPreviewService {
         BufferedImagePageProcessor bufferedImagePageProcessor = new BufferedImagePageProcessor(BufferedImage.TYPE_INT_RGB,2);
         builder.toSinglePage(bufferedImagePageProcessor);
 
-        // getFile needs the fonts as real files; it fails for resources packed inside a jar.
-        builder.useFont(new ClassPathResource("/fonts/SimSun.ttf").getFile(), "SimSun");
-        builder.useFont(new ClassPathResource("/fonts/Kaiti.ttf").getFile(),"Kaiti");
+        // Fonts are read from the class path as streams, so they load from inside a jar too.
+        builder.useFont(() -> XmlPreviewServiceImpl.class.getResourceAsStream("/fonts/SimSun.ttf"), "SimSun");
+        builder.useFont(() -> XmlPreviewServiceImpl.class.getResourceAsStream("/fonts/Kaiti.ttf"),"Kaiti");
         try {
             builder.runFirstPage();
         } catch (Exception e) {

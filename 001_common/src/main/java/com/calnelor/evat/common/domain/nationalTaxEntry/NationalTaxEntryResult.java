@@ -1,0 +1,21 @@
+package com.calnelor.evat.common.domain.nationalTaxEntry;
+
+import com.calnelor.evat.common.domain.JanusResponse;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * The gateway's answer to a national tax entry submission: the task id, or the failResult.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class NationalTaxEntryResult extends JanusResponse<NationalTaxEntryResult.Result> {
+
+    @Data
+    public static class Result {
+        private String taskId;
+
+        private Object failResult;
+    }
+}
