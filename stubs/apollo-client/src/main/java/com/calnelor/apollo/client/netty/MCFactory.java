@@ -36,17 +36,15 @@ public final class MCFactory {
     }
 
     /**
-     * Connects to host:port as customerNo (sent first as one line) and hands every message line
-     * read to the listener on a daemon thread. Throws when the center cannot be reached.
+     * Connects to host:port and hands every message line read to the listener on a daemon
+     * thread. Throws when the center cannot be reached.
      */
-    public synchronized void connect(String host, int port, String customerNo, IMessageListener listener) throws IOException {
+    public synchronized void connect(String host, int port, IMessageListener listener) throws IOException {
         close();
         Socket s = new Socket();
         s.connect(new InetSocketAddress(host, port), 5000);
-        s.getOutputStream().write((customerNo + "\n").getBytes(StandardCharsets.UTF_8));
-        s.getOutputStream().flush();
         socket = s;
-        Thread reader = new Thread(() -> read(s, listener), "mc-reader-" + customerNo);
+        Thread reader = new Thread(() -> read(s, listener), "mc-reader");
         reader.setDaemon(true);
         reader.start();
     }
