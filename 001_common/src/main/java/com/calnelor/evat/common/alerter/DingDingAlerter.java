@@ -121,6 +121,7 @@ public class DingDingAlerter implements Alerter {
             JanusRequest janusRequest = JanusRequest.builder()
                     .action(janusActionConfig.getDingdingAlert())
                     .params(paramMap)
+                    .data(bodyMap)
                     .payLoadId("示例公司" + DateUtil.now())
                     .build();
             okHttpClientUtils.sendMsg(janusRequest);

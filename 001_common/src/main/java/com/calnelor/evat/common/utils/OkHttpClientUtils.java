@@ -145,7 +145,8 @@ public class OkHttpClientUtils {
     private Headers.Builder janusHeaders(JanusRequest newJanusRequest) {
         Headers.Builder headerBuilder = new Headers.Builder();
         headerBuilder.add("Accept-Encoding", "deflate");
-        headerBuilder.add("serialNo", newJanusRequest.getPayLoadId());
+        // payLoadIds may hold Chinese text (the DingDing alerter's does), which add() refuses.
+        headerBuilder.addUnsafeNonAscii("serialNo", newJanusRequest.getPayLoadId());
         headerBuilder.add("timestamp", new DateTime().toString("yyyy-MM-dd HH:mm:ss"));
         headerBuilder.add("action", newJanusRequest.getAction());
         headerBuilder.add("Authentication", janusConfig.getHttp().getAuthentication());
