@@ -11,14 +11,19 @@ import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * The example host: scans the library, then verifies the invoice given on the command line and
- * prints the result as JSON.
+ * prints the result as JSON; without an invoice it stays up, receiving message-center messages.
  * Arguments: invoiceNo [invoiceCode paperDrewDate amount amountWithTax checkCode].
  */
 @SpringBootApplication(scanBasePackages = "com.calnelor.evat")
 public class ExampleApplication {
 
-    public static void main(String[] args) {
-        try (ConfigurableApplicationContext context = SpringApplication.run(ExampleApplication.class, args)) {
+    public static void main(String[] args) throws InterruptedException {
+        ConfigurableApplicationContext context = SpringApplication.run(ExampleApplication.class, args);
+        if (args.length == 0 || args[0].startsWith("--")) {
+            System.out.println("No invoice given: the host stays up for message-center messages until it is stopped.");
+            Thread.currentThread().join();
+        }
+        try {
             String[] a = java.util.Arrays.copyOf(args, 6);
             VerificationRequest request = new VerificationRequest();
             request.setInvoiceNo(a[0]);
@@ -30,6 +35,8 @@ public class ExampleApplication {
             request.setSystemOrig("WALMART-WEB");
             JsonResult result = context.getBean(VerificationService.class).invoiceVerify(request);
             System.out.println(JSON.toJSONString(result));
+        } finally {
+            context.close();
         }
     }
 }
