@@ -218,31 +218,8 @@ public class OkHttpClientUtils {
     public JsonResult sendGetMsg(JanusRequest janusRequest) {
         JsonResult<String> jsonResult = JsonResult.error("发送平台失败，请稍后重试！");
         try {
-            // Copy请求对象
-            JanusRequest newJanusRequest = new JanusRequest();
-            BeanUtils.copyProperties(janusRequest, newJanusRequest);
-            if (StringUtils.isBlank(newJanusRequest.getPayLoadId())) {
-                String trace_id = TraceUtils.getMdcTraceId();
-                String payLoadId = StringUtils.defaultIfBlank(trace_id, janusConfig.getGroupFlag() + System.currentTimeMillis());
-                newJanusRequest.setPayLoadId(payLoadId);
-            }
-            Headers.Builder headerBuilder = new Headers.Builder();
-            headerBuilder.add("Accept-Encoding", "deflate");
-            headerBuilder.add("serialNo", newJanusRequest.getPayLoadId());
-            headerBuilder.add("timestamp", new DateTime().toString("yyyy-MM-dd HH:mm:ss"));
-            headerBuilder.add("action", newJanusRequest.getAction());
-            headerBuilder.add("Authentication", janusConfig.getHttp().getAuthentication());
-            headerBuilder.add("rpcType", "http");
-            headerBuilder.add("tenant-id", StringUtils.defaultIfBlank(newJanusRequest.getTenantId(), janusConfig.getTenantId()));
-            headerBuilder.add("customerNo", janusConfig.getTcp().getCustomerNo());
-            headerBuilder.add("uiaSign", janusConfig.getHttp().getUiaSign());
-            if (newJanusRequest.getHeader() != null) {
-                for (String key : newJanusRequest.getHeader().keySet()) {
-                    String val = newJanusRequest.getHeader().get(key);
-                    if (StringUtils.isBlank(val)) continue;
-                    headerBuilder.add(key, val);
-                }
-            }
+            JanusRequest newJanusRequest = withPayLoadId(janusRequest);
+            Headers.Builder headerBuilder = janusHeaders(newJanusRequest);
 
             // HttpUrl.parse returns null for an invalid base host. The resulting
             // NullPointerException ends up as an error result.

@@ -1,11 +1,9 @@
 package com.calnelor.evat.common.constant.enums.ncp;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * 加计扣除用途
  */
-public enum NcpAuthUseEnum {
+public enum NcpAuthUseEnum implements NcpCodeEnum {
     /**
      * 1=用于生产或委托加工13%税率货物
      */
@@ -31,14 +29,10 @@ public enum NcpAuthUseEnum {
      * Exact match; an unknown or null code returns null.
      */
     public static NcpAuthUseEnum getByCode(String code) {
-        for (NcpAuthUseEnum item : NcpAuthUseEnum.values()) {
-            if (StringUtils.equals(item.getCode(), code)) {
-                return item;
-            }
-        }
-        return null;
+        return NcpCodeEnum.byCode(NcpAuthUseEnum.class, code);
     }
 
+    @Override
     public String getCode() {
         return code;
     }

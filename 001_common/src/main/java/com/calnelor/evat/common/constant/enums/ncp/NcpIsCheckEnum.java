@@ -1,11 +1,9 @@
 package com.calnelor.evat.common.constant.enums.ncp;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * 加计扣除勾选类型
  */
-public enum NcpIsCheckEnum {
+public enum NcpIsCheckEnum implements NcpCodeEnum {
     /**
      * 1=勾选
      */
@@ -27,14 +25,10 @@ public enum NcpIsCheckEnum {
      * Exact match; an unknown or null code returns null.
      */
     public static NcpIsCheckEnum getByCode(String code) {
-        for (NcpIsCheckEnum item : NcpIsCheckEnum.values()) {
-            if (StringUtils.equals(item.getCode(), code)) {
-                return item;
-            }
-        }
-        return null;
+        return NcpCodeEnum.byCode(NcpIsCheckEnum.class, code);
     }
 
+    @Override
     public String getCode() {
         return code;
     }

@@ -1,11 +1,9 @@
 package com.calnelor.evat.common.constant.enums.ncp;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * 农产品类型
  */
-public enum NcpTypeEnum {
+public enum NcpTypeEnum implements NcpCodeEnum {
     /**
      * 1=自产农产品
      */
@@ -27,14 +25,10 @@ public enum NcpTypeEnum {
      * Exact match; an unknown or null code returns null.
      */
     public static NcpTypeEnum getByCode(String code) {
-        for (NcpTypeEnum item : NcpTypeEnum.values()) {
-            if (StringUtils.equals(item.getCode(), code)) {
-                return item;
-            }
-        }
-        return null;
+        return NcpCodeEnum.byCode(NcpTypeEnum.class, code);
     }
 
+    @Override
     public String getCode() {
         return code;
     }
