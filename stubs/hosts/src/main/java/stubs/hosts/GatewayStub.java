@@ -1,9 +1,10 @@
 /*
  * STAND-IN for the Janus tax-invoice gateway. It is not the tax platform: it verifies nothing
  * with any tax authority. It serves one URL and picks the operation by the "action" header (the
- * action names of example/src/main/resources/application.yml), reads the serialNo, taskId and
- * taskIds headers and the body, and answers {"code","message","result"}: code "0" on success,
- * "1" with a message otherwise. Every answer is computed from what it was sent:
+ * action names of example/src/main/resources/application.yml), reads the serialNo, tenant-id
+ * (refused when missing), taskId and taskIds headers and the body, and answers
+ * {"code","message","result"}: code "0" on success, "1" with a message otherwise. Every answer
+ * is computed from what it was sent:
  *
  * - asynchronous submissions (ncp-use-invoice-query, ncp-kc-invoice-query, national-tax-entry,
  *   entry-account, taxware-check, discern, verification with infoLevel 1) answer a new task id
@@ -100,8 +101,13 @@ class GatewayStub {
         String taskId = exchange.getRequestHeaders().getFirst("taskId");
         byte[] raw = Http.body(exchange);
         String body = new String(raw, StandardCharsets.UTF_8);
-        System.out.printf("[gateway] %s %s serialNo=%s taskId=%s%n", exchange.getRequestMethod(), action,
-                exchange.getRequestHeaders().getFirst("serialNo"), taskId);
+        String tenantId = exchange.getRequestHeaders().getFirst("tenant-id");
+        System.out.printf("[gateway] %s %s serialNo=%s tenant-id=%s taskId=%s%n", exchange.getRequestMethod(), action,
+                exchange.getRequestHeaders().getFirst("serialNo"), tenantId, taskId);
+        if (isBlank(tenantId)) {
+            fail(exchange, "tenant-id header missing");
+            return;
+        }
         switch (action) {
             case "verification":
                 verification(exchange, JSON.parseObject(body));

@@ -19,12 +19,13 @@ public class ExampleApplication {
 
     public static void main(String[] args) throws InterruptedException {
         ConfigurableApplicationContext context = SpringApplication.run(ExampleApplication.class, args);
-        if (args.length == 0 || args[0].startsWith("--")) {
+        String[] a = java.util.Arrays.stream(args).filter(arg -> !arg.startsWith("--")).toArray(String[]::new);
+        if (a.length == 0) {
             System.out.println("No invoice given: the host stays up for message-center messages until it is stopped.");
             Thread.currentThread().join();
         }
         try {
-            String[] a = java.util.Arrays.copyOf(args, 6);
+            a = java.util.Arrays.copyOf(a, 6);
             VerificationRequest request = new VerificationRequest();
             request.setInvoiceNo(a[0]);
             request.setInvoiceCode(a[1]);
