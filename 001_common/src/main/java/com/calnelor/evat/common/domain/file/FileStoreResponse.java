@@ -3,18 +3,15 @@ package com.calnelor.evat.common.domain.file;
 import java.io.Serializable;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
- * A file from the file store: its name, type and Base64 content.
+ * A file from the file store: its id, and the name, type and Base64 content (fileEncode) of the
+ * file view.
  */
 @Data
-public class FileStoreResponse implements Serializable {
+@EqualsAndHashCode(callSuper = true)
+public class FileStoreResponse extends FileViewResponse implements Serializable {
 
     private Long id;
-
-    private String fileName;
-
-    private String fileType;
-
-    private String fileEncode;
 }
