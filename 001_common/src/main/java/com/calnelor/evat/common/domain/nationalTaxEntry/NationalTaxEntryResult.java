@@ -1,5 +1,6 @@
 package com.calnelor.evat.common.domain.nationalTaxEntry;
 
+import com.calnelor.evat.common.domain.JanusOpenApiAsynResult;
 import com.calnelor.evat.common.domain.JanusResponse;
 
 import lombok.Data;
@@ -13,9 +14,7 @@ import lombok.EqualsAndHashCode;
 public class NationalTaxEntryResult extends JanusResponse<NationalTaxEntryResult.Result> {
 
     @Data
-    public static class Result {
-        private String taskId;
-
-        private Object failResult;
+    @EqualsAndHashCode(callSuper = true)
+    public static class Result extends JanusOpenApiAsynResult.Result {
     }
 }
