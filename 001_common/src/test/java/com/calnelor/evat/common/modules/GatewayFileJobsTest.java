@@ -170,6 +170,7 @@ class GatewayFileJobsTest extends GatewayTestSupport {
         RecordedRequest sent = take();
         assertThat(sent.getHeader("action")).isEqualTo("company-login-status-batch");
         assertThat(sent.getHeader("serialNo")).isEqualTo("TAX-A");
+        assertThat(sent.getHeader("version")).isEqualTo("v1");
         JSONArray conditions = bodyOf(sent).getJSONArray("conditions");
         assertThat(conditions).hasSize(2);
         assertThat(conditions.getJSONObject(0).getString("conditionOP")).isEqualTo("in");
@@ -227,7 +228,11 @@ class GatewayFileJobsTest extends GatewayTestSupport {
         answer(Collections.singletonMap("status", "1"));
         JsonResult<?> fetched = customsTaxService.checkResult("T-CUSTOMS");
         assertThat(take().getHeader("action")).isEqualTo("taxware-check-result");
-        assertThat(String.valueOf(fetched.getData())).contains("\"status\":\"1\"");
+        assertThat(JSONObject.toJSONString(fetched.getData())).isEqualTo("{\"status\":\"1\"}");
+        answerFailure("1", "任务不存在: T-NONE", null);
+        JsonResult<?> unknown = customsTaxService.checkResult("T-NONE");
+        assertThat(unknown.getCode()).isEqualTo("1");
+        assertThat(unknown.getMessage()).isEqualTo("任务不存在: T-NONE");
 
         CustomsTaxCheckRequest noNumber = certification(new CustomsTaxCheckRequest());
         noNumber.setCustomsPaymentNo("");

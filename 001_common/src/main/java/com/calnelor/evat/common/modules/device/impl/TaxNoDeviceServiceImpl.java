@@ -74,7 +74,7 @@ public class TaxNoDeviceServiceImpl implements TaxNoDeviceService {
 
             Map<String, String> heaserMap = new HashMap<>();
             heaserMap.put("tenantCode", janusConfig.getTenantCode());
-            heaserMap.put("version", janusConfig.getTenantCode());
+            heaserMap.put("version", janusConfig.getVersion());
 
             janusRequest.setPayLoadId(payLoadId);
             janusRequest.setAction(janusConfig.getHttp().getAction().getCompanyLoginStatusBatchAction());

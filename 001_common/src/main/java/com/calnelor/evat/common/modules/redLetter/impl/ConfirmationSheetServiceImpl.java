@@ -73,7 +73,7 @@ public class ConfirmationSheetServiceImpl implements ConfirmationSheetService {
                     StringUtils.isEmpty(redLetter.getOriginalInvoiceNo()) ? "" : redLetter.getOriginalInvoiceNo());
             Map<String, String> heaserMap = new HashMap<>();
             heaserMap.put("tenantCode",janusConfig.getTenantCode());
-            heaserMap.put("version",janusConfig.getTenantCode());
+            heaserMap.put("version",janusConfig.getVersion());
             janusRequest.setPayLoadId(payLoadId);
             janusRequest.setAction(janusActionConfig.getRedConfirmationApply());
             janusRequest.setData(JSON.toJSONString(applyConfirmationSheetQuery));
@@ -136,7 +136,7 @@ public class ConfirmationSheetServiceImpl implements ConfirmationSheetService {
                     StringUtils.isEmpty(operateConfirmationSheetQuery.getOriginalInvoiceNo()) ? "" : operateConfirmationSheetQuery.getOriginalInvoiceNo());
             Map<String, String> heaserMap = new HashMap<>();
             heaserMap.put("tenantCode",janusConfig.getTenantCode());
-            heaserMap.put("version",janusConfig.getTenantCode());
+            heaserMap.put("version",janusConfig.getVersion());
             janusRequest.setPayLoadId(payLoadId);
             janusRequest.setAction(janusActionConfig.getRedConfirmationOperate());
             janusRequest.setData(JSON.toJSONString(operateConfirmationSheetQuery));

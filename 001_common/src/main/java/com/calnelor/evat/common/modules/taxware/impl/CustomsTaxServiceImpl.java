@@ -9,6 +9,7 @@ import com.calnelor.evat.common.domain.JanusRequest;
 import com.calnelor.evat.common.domain.JsonResult;
 import com.calnelor.evat.common.domain.customs.CustomsTaxCheckRequest;
 import com.calnelor.evat.common.domain.customs.CustomsTaxCheckResponse;
+import com.calnelor.evat.common.domain.verify.TaxWareCheckResultResponse;
 import com.calnelor.evat.common.modules.taxware.CustomsTaxService;
 import com.calnelor.evat.common.utils.OkHttpClientUtils;
 
@@ -109,7 +110,13 @@ public class CustomsTaxServiceImpl implements CustomsTaxService {
             String data = String.valueOf(jsonResult.getData());
             log.info("海关缴款书勾选结果获取最终返回报文:{}",data);
 
-            // The result is returned as received, without being parsed into a response type.
+            // The gateway's code and message are the error when it fails; its result is the data.
+            TaxWareCheckResultResponse resultResponse = JSON.parseObject(data, new TypeReference<TaxWareCheckResultResponse>(){});
+            if(!resultResponse.isOk()){
+                return JsonResult.error(resultResponse.getCode()+"",resultResponse.getMessage());
+            }
+            jsonResult = JsonResult.ok(resultResponse.getMessage());
+            jsonResult.setData(resultResponse.getResult());
             return jsonResult;
         } catch (Exception e) {
             log.error("海关缴款书认证结果请求失败，ERR：", e);
