@@ -5,6 +5,8 @@ import com.calnelor.evat.common.constant.consist.JanusConfig;
 import com.calnelor.evat.common.domain.JanusRequest;
 import com.calnelor.evat.common.domain.JsonResult;
 
+import cn.hutool.core.util.ZipUtil;
+
 import io.vavr.control.Either;
 
 import java.math.BigDecimal;
@@ -87,11 +89,12 @@ public class OkHttpClientUtils {
             }
             MediaType mediaType = MediaType.parse("application/json");
             RequestBody requestBody = RequestBody.create(mediaType, body);
-            // 报文大小(KB)超过配置阈值时添加GZIP请求头
+            // 报文大小(KB)超过配置阈值时GZIP压缩报文并添加GZIP请求头
             int contentLengthKb = new BigDecimal(requestBody.contentLength()).divide(new BigDecimal(1024)).setScale(2, 4).intValue();
             // Comparison is strictly greater than the configured threshold, in whole KB.
             if (contentLengthKb > janusConfig.getHttp().getGzipEnableThreshold()) {
                 headerBuilder.add("Content-Encoding", "gzip");
+                requestBody = RequestBody.create(mediaType, ZipUtil.gzip(body, "UTF-8"));
             }
             Request.Builder requestBuilder = new Request.Builder().url(janusConfig.getHttp().getBaseHost())
                     .headers(headerBuilder.build());

@@ -2,6 +2,7 @@ package com.calnelor.evat.common.modules;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calnelor.evat.common.GatewayTestSupport;
 import com.calnelor.evat.common.constant.consist.JanusConfig;
@@ -29,12 +30,15 @@ import com.calnelor.evat.common.modules.verify.VerificationService;
 import com.calnelor.evat.common.modules.verify.VerifyService;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.zip.GZIPInputStream;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.util.StreamUtils;
 
 /**
  * Jobs 1 to 8: what each sends to the gateway and what it hands back.
@@ -244,6 +248,7 @@ class GatewayJobsTest extends GatewayTestSupport {
         RecordedRequest sent = take();
         assertThat(sent.getHeader("action")).isEqualTo("red-confirmation-apply");
         assertThat(sent.getHeader("serialNo")).isEqualTo("55556666");
+        assertThat(sent.getHeader("version")).isEqualTo("v1");
         assertThat(bodyOf(sent).getJSONArray("redLetters").getJSONObject(0).getString("originalInvoiceNo")).isEqualTo("55556666");
         assertThat(((ApplyConfirmationSheetResult) applied.getData()).getRedLetterNumber()).isEqualTo("R-1");
 
@@ -297,6 +302,23 @@ class GatewayJobsTest extends GatewayTestSupport {
         assertThat(result.getInvoiceMain().getInvoiceCode()).isEmpty();
         assertThat(result.getInvoiceMain().getInvoiceType()).isEqualTo("qc");
         assertThat(result.getInvoiceDetails().get(0).getTaxRate()).isEqualTo("13");
+    }
+
+    @Test
+    void aRequestOverTheGzipThresholdIsSentCompressed() throws Exception {
+        VerificationRequest request = new VerificationRequest();
+        request.setInvoiceNo("24312000000000000001");
+        request.setCheckCode(String.join("", Collections.nCopies(950 * 1024, "7")));
+        answer(verifiedInvoice("数电票", "32", "*服务*咨询费"));
+        verificationService.invoiceVerify(request);
+        RecordedRequest sent = take();
+        assertThat(sent.getHeader("Content-Encoding")).isEqualTo("gzip");
+        assertThat(sent.getBodySize()).isLessThan(100 * 1024);
+        try (GZIPInputStream in = new GZIPInputStream(sent.getBody().inputStream())) {
+            JSONObject arrived = JSON.parseObject(StreamUtils.copyToString(in, StandardCharsets.UTF_8));
+            assertThat(arrived.getString("checkCode")).isEqualTo(request.getCheckCode());
+            assertThat(arrived.getString("invoiceNo")).isEqualTo("24312000000000000001");
+        }
     }
 
     @Test
