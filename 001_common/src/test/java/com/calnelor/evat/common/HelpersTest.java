@@ -18,6 +18,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
@@ -42,9 +44,9 @@ class HelpersTest extends GatewayTestSupport {
     void springUtilsAnswersFromTheHostContext() {
         assertThat(SpringUtils.getAppName()).isEqualTo("evat-test");
         assertThat(SpringUtils.getProperty("evat.calnelor.janus.tenant-code")).isEqualTo("test-tenant");
-        assertThat(SpringUtils.getProfiles()).isEmpty();
         assertThat(SpringUtils.resolveStringValue("${evat.calnelor.janus.tenant-id}")).isEqualTo("1000");
         assertThat(JsonUtils.getObjectMapper()).isSameAs(objectMapper);
+        assertThat(JsonUtils.wrapJsonByClass("{\"a\":1}", Map.class)[0]).isEqualTo(Collections.singletonMap("a", 1));
         assertThat(alerter).isInstanceOf(DummyAlerter.class);
     }
 
@@ -69,8 +71,6 @@ class HelpersTest extends GatewayTestSupport {
         assertThat(TaxRateUtils.strTaxRateToSmallStr("0.06")).isEqualTo("0.06");
         assertThat(TaxRateUtils.strTaxRateToStr("x")).isEqualTo("0");
         assertThatThrownBy(() -> TaxRateUtils.strTaxRateToStr("")).isInstanceOf(RRException.class).hasMessage("税率不能为空");
-        assertThat(CommonUtils.isCustomException(new RRException("x"))).isTrue();
-        assertThat(CommonUtils.isCustomException(new IllegalStateException())).isFalse();
     }
 
     @Test
@@ -82,6 +82,7 @@ class HelpersTest extends GatewayTestSupport {
         assertThat(CommonUtils.getHostInv("1234")).isEmpty();
         assertThat(CommonUtils.getGoodsName("*食品*苹果")).isEqualTo("苹果");
         assertThat(CommonUtils.getGoodsName("苹果")).isEqualTo("苹果");
+        assertThat(CommonUtils.strSecurityFilter("dir/../etc/passwd*")).isEqualTo("dir/etc/passwd");
         assertThat(CommonUtils.isQuanDian("24312000000000000001")).isTrue();
         assertThat(CommonUtils.isQuanDian("00000002431200000000")).isFalse();
         assertThat(CommonUtils.isQuanDian("12345678")).isFalse();

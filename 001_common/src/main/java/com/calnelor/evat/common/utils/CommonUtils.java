@@ -106,7 +106,7 @@ public class CommonUtils {
             return str;
         }
         return str
-                .replaceAll("../", "").replaceAll("..\\\\", "")
+                .replace("../", "").replace("..\\", "")
                 .replaceAll("\\*", "");
     }
 

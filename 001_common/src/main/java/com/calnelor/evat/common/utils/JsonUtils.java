@@ -272,7 +272,7 @@ public final class JsonUtils {
                 nArgs[i] = toBean(argsJson.get(i), parameterTypes[i]);
             }
         } else {
-            nArgs[0] = toBean(jsonArgs, parameterTypes[0]);
+            nArgs[0] = toBean(jsonArgs, parameterTypes[0]).orElse(null);
         }
 
         return nArgs;

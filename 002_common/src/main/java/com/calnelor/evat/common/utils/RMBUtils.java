@@ -52,13 +52,15 @@ public class RMBUtils {
         int section = 0;
         while (number > 0) {
             int part = (int) (number % 10000);
-            if (needZero) {
-                result.insert(0, NUMBERS[0]);
-            }
             if (part != 0) {
+                if (needZero) {
+                    result.insert(0, NUMBERS[0]);
+                }
                 result.insert(0, sectionCapitals(part) + SECTIONS[section]);
+                needZero = part < 1000;
+            } else if (result.length() > 0) {
+                needZero = true;
             }
-            needZero = part > 0 && part < 1000;
             number /= 10000;
             section++;
         }

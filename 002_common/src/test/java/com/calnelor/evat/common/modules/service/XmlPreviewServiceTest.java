@@ -89,6 +89,7 @@ class XmlPreviewServiceTest {
         assertThat(RMBUtils.getRMBCapitals(new BigDecimal("1203.05"))).isEqualTo("壹仟贰佰零叁元零伍分");
         assertThat(RMBUtils.getRMBCapitals(new BigDecimal("0.56"))).isEqualTo("伍角陆分");
         assertThat(RMBUtils.getRMBCapitals(new BigDecimal("100000000"))).isEqualTo("壹亿元整");
+        assertThat(RMBUtils.getRMBCapitals(new BigDecimal("100005000"))).isEqualTo("壹亿零伍仟元整");
         assertThat(RMBUtils.getRMBCapitals(BigDecimal.ZERO)).isEqualTo("零元整");
     }
 }
