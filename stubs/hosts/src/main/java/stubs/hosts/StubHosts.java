@@ -27,8 +27,9 @@ public class StubHosts {
         new MessageCenterStub().start(port("stubs.mc.port", 18090));
         SftpStub.start(port("stubs.sftp.port", 18022), System.getProperty("stubs.sftp.user", "evat"),
                 System.getProperty("stubs.sftp.password", "evat-secret"), new File(work, "sftp-root"), new File(work, "hostkey.ser"));
-        System.out.println("stand-in hosts started: gateway 18080, common API 18081, Ariba 18082, webhook 18083, message center 18090, SFTP 18022 (root "
-                + new File(work, "sftp-root").getAbsolutePath() + ")");
+        System.out.println("stand-in hosts started: gateway " + port("stubs.gateway.port", 18080) + ", common API " + port("stubs.commonapi.port", 18081)
+                + ", Ariba " + port("stubs.ariba.port", 18082) + ", webhook " + port("stubs.webhook.port", 18083) + ", message center " + port("stubs.mc.port", 18090)
+                + ", SFTP " + port("stubs.sftp.port", 18022) + " (root " + new File(work, "sftp-root").getAbsolutePath() + ")");
     }
 
     private static int port(String property, int defaultPort) {
