@@ -9,8 +9,8 @@ import com.calnelor.evat.common.domain.JanusRequest;
 import com.calnelor.evat.common.domain.JsonResult;
 import com.calnelor.evat.common.domain.customs.CustomsTaxCheckRequest;
 import com.calnelor.evat.common.domain.customs.CustomsTaxCheckResponse;
-import com.calnelor.evat.common.domain.verify.TaxWareCheckResultResponse;
 import com.calnelor.evat.common.modules.taxware.CustomsTaxService;
+import com.calnelor.evat.common.modules.taxware.TaxWareService;
 import com.calnelor.evat.common.utils.OkHttpClientUtils;
 
 import io.vavr.Tuple;
@@ -42,6 +42,9 @@ public class CustomsTaxServiceImpl implements CustomsTaxService {
 
     @Autowired
     private OkHttpClientUtils okHttpClientUtils;
+
+    @Autowired
+    private TaxWareService taxWareService;
 
 
     @Override
@@ -90,38 +93,9 @@ public class CustomsTaxServiceImpl implements CustomsTaxService {
 
     @Override
     public JsonResult checkResult(String taskId) {
-        log.info("海关缴款书认证结果请求参数:{}",taskId);
-        try {
-            if(StringUtils.isBlank(taskId)){
-                return  JsonResult.error("taskId不能为空");
-            }
-
-            Map<String, String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode", janusConfig.getTenantCode());
-            heaserMap.put("taskId", taskId);
-
-            // The taskId goes into the header, the payload id and the data. It is sent with a GET.
-            JanusRequest janusRequest = JanusRequest.builder().payLoadId(taskId).action(janusActionConfig.getTaxwareCheckResultAction())
-                    .tenantId(janusConfig.getTenantCode()).header(heaserMap).isValid(0).data(taskId).build();
-
-            JsonResult jsonResult = okHttpClientUtils.sendGetMsg(janusRequest);
-            log.info("海关缴款书认证结果请求，返回报文 = {}", JSON.toJSON(jsonResult));
-
-            String data = String.valueOf(jsonResult.getData());
-            log.info("海关缴款书勾选结果获取最终返回报文:{}",data);
-
-            // The gateway's code and message are the error when it fails; its result is the data.
-            TaxWareCheckResultResponse resultResponse = JSON.parseObject(data, new TypeReference<TaxWareCheckResultResponse>(){});
-            if(!resultResponse.isOk()){
-                return JsonResult.error(resultResponse.getCode()+"",resultResponse.getMessage());
-            }
-            jsonResult = JsonResult.ok(resultResponse.getMessage());
-            jsonResult.setData(resultResponse.getResult());
-            return jsonResult;
-        } catch (Exception e) {
-            log.error("海关缴款书认证结果请求失败，ERR：", e);
-            return JsonResult.error(e.getMessage());
-        }
+        // The same gateway action and answer as the VAT certification result: the gateway's code
+        // and message are the error when it fails; its result is the data.
+        return taxWareService.checkResult(taskId);
     }
 
     /**
