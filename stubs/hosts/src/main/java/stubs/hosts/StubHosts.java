@@ -20,16 +20,23 @@ public class StubHosts {
         CommonApiStub commonApi = new CommonApiStub(new File(data, "files"), new File(data, "switches.properties"));
         AribaStub ariba = new AribaStub(System.getProperty("stubs.ariba.user", "ariba"), System.getProperty("stubs.ariba.password", "ariba-secret"));
         WebhookStub webhook = new WebhookStub();
-        Http.serve(port("stubs.gateway.port", 18080), gateway::handle);
-        Http.serve(port("stubs.commonapi.port", 18081), commonApi::handle);
-        Http.serve(port("stubs.ariba.port", 18082), ariba::handle);
-        Http.serve(port("stubs.webhook.port", 18083), webhook::handle);
-        new MessageCenterStub().start(port("stubs.mc.port", 18090));
-        SftpStub.start(port("stubs.sftp.port", 18022), System.getProperty("stubs.sftp.user", "evat"),
-                System.getProperty("stubs.sftp.password", "evat-secret"), new File(work, "sftp-root"), new File(work, "hostkey.ser"));
-        System.out.println("stand-in hosts started: gateway " + port("stubs.gateway.port", 18080) + ", common API " + port("stubs.commonapi.port", 18081)
-                + ", Ariba " + port("stubs.ariba.port", 18082) + ", webhook " + port("stubs.webhook.port", 18083) + ", message center " + port("stubs.mc.port", 18090)
-                + ", SFTP " + port("stubs.sftp.port", 18022) + " (root " + new File(work, "sftp-root").getAbsolutePath() + ")");
+        int gatewayPort = port("stubs.gateway.port", 18080);
+        int commonApiPort = port("stubs.commonapi.port", 18081);
+        int aribaPort = port("stubs.ariba.port", 18082);
+        int webhookPort = port("stubs.webhook.port", 18083);
+        int messageCenterPort = port("stubs.mc.port", 18090);
+        int sftpPort = port("stubs.sftp.port", 18022);
+        File sftpRoot = new File(work, "sftp-root");
+        Http.serve(gatewayPort, gateway::handle);
+        Http.serve(commonApiPort, commonApi::handle);
+        Http.serve(aribaPort, ariba::handle);
+        Http.serve(webhookPort, webhook::handle);
+        new MessageCenterStub().start(messageCenterPort);
+        SftpStub.start(sftpPort, System.getProperty("stubs.sftp.user", "evat"),
+                System.getProperty("stubs.sftp.password", "evat-secret"), sftpRoot, new File(work, "hostkey.ser"));
+        System.out.println("stand-in hosts started: gateway " + gatewayPort + ", common API " + commonApiPort + ", Ariba " + aribaPort
+                + ", webhook " + webhookPort + ", message center " + messageCenterPort + ", SFTP " + sftpPort
+                + " (root " + sftpRoot.getAbsolutePath() + ")");
     }
 
     private static int port(String property, int defaultPort) {
