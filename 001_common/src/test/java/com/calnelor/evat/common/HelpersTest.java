@@ -8,7 +8,12 @@ import com.calnelor.evat.common.alerter.DummyAlerter;
 import com.calnelor.evat.common.constant.consist.BusinessSourceProperties;
 import com.calnelor.evat.common.constant.enums.BusinessSourceEnum;
 import com.calnelor.evat.common.constant.enums.CostInvoiceTypeEnum;
+import com.calnelor.evat.common.constant.enums.HostStatusEnum;
 import com.calnelor.evat.common.constant.enums.InvoiceTypeEnum;
+import com.calnelor.evat.common.domain.ngs.TDxNgsInputInvoiceEntityDto;
+import com.calnelor.evat.common.domain.ngs.TDxNgsOutputInvoiceEntityDto;
+import com.calnelor.evat.common.domain.redLetter.TaxWareBlueInvoiceQuery;
+import com.calnelor.evat.common.domain.redLetter.TaxWareRnfnDownloadQuery;
 import com.calnelor.evat.common.exception.RRException;
 import com.calnelor.evat.common.utils.CommonUtils;
 import com.calnelor.evat.common.utils.JsonUtils;
@@ -16,6 +21,8 @@ import com.calnelor.evat.common.utils.SpringUtils;
 import com.calnelor.evat.common.utils.TaxRateUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -83,6 +90,8 @@ class HelpersTest extends GatewayTestSupport {
         assertThat(CommonUtils.getGoodsName("*食品*苹果")).isEqualTo("苹果");
         assertThat(CommonUtils.getGoodsName("苹果")).isEqualTo("苹果");
         assertThat(CommonUtils.strSecurityFilter("dir/../etc/passwd*")).isEqualTo("dir/etc/passwd");
+        assertThat(CommonUtils.strSecurityFilter("....//etc/passwd")).isEqualTo("etc/passwd");
+        assertThat(CommonUtils.strSecurityFilter("..*/etc/passwd")).isEqualTo("etc/passwd");
         assertThat(CommonUtils.isQuanDian("24312000000000000001")).isTrue();
         assertThat(CommonUtils.isQuanDian("00000002431200000000")).isFalse();
         assertThat(CommonUtils.isQuanDian("12345678")).isFalse();
@@ -97,5 +106,23 @@ class HelpersTest extends GatewayTestSupport {
         assertThat(CostInvoiceTypeEnum.isElectronic("qs")).isTrue();
         assertThat(CostInvoiceTypeEnum.isGeneralInvoice("s")).isFalse();
         assertThat(businessSourceProperties.getFlowTypeByBusinessSource(BusinessSourceEnum.S003)).isEqualTo("flow-6");
+        assertThat(HostStatusEnum.successStatus()).contains(HostStatusEnum.HOST_STATUS_12).doesNotContain(HostStatusEnum.HOST_STATUS_14);
+        TDxNgsOutputInvoiceEntityDto output = new TDxNgsOutputInvoiceEntityDto();
+        assertThat(output.getInvoiceTypeChinese()).isNull();
+        TDxNgsInputInvoiceEntityDto input = new TDxNgsInputInvoiceEntityDto();
+        input.setInvoiceType("qc");
+        assertThat(input.getInvoiceType()).isEqualTo("全电发票(普通发票)");
+    }
+
+    @Test
+    void redLetterQueriesSerializeWithTheirEntries() throws Exception {
+        TaxWareBlueInvoiceQuery blue = new TaxWareBlueInvoiceQuery();
+        blue.setInvoiceAmount(new TaxWareBlueInvoiceQuery.InvoiceAmount());
+        blue.setInvoiceDetailList(Collections.singletonList(new TaxWareBlueInvoiceQuery.InvoiceDetail()));
+        blue.setPurchaser(new TaxWareBlueInvoiceQuery.Purchaser());
+        blue.setSeller(new TaxWareBlueInvoiceQuery.Seller());
+        TaxWareRnfnDownloadQuery download = new TaxWareRnfnDownloadQuery();
+        download.setRnfnInfoDtoList(Collections.singletonList(new TaxWareRnfnDownloadQuery.RnfnInfoDto()));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new Object[]{blue, download});
     }
 }

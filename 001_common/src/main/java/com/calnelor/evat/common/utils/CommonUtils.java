@@ -71,8 +71,7 @@ public class CommonUtils {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream in = new ByteArrayInputStream(Base64Decoder.decode(gzipBase64));
-        try {
-            GZIPInputStream ungzip = new GZIPInputStream(in);
+        try (GZIPInputStream ungzip = new GZIPInputStream(in)) {
             byte[] buffer = new byte[256];
             int n;
             // read() returns -1 only at end of stream, so a 0-length read does not end the loop.
@@ -105,9 +104,12 @@ public class CommonUtils {
         if (str == null) {
             return str;
         }
-        return str
-                .replace("../", "").replace("..\\", "")
-                .replaceAll("\\*", "");
+        str = str.replaceAll("\\*", "");
+        // Removed until none is left, so "....//" or "..*/" cannot leave a "../" behind.
+        while (str.contains("../") || str.contains("..\\")) {
+            str = str.replace("../", "").replace("..\\", "");
+        }
+        return str;
     }
 
     /**

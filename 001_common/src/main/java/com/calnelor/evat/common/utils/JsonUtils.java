@@ -266,7 +266,8 @@ public final class JsonUtils {
         // bound whole to the first parameter. A null jsonArgs throws NullPointerException here.
         if (jsonArgs.startsWith("[")) {
             final List<?> argsJson = fromJson(jsonArgs, List.class);
-            for (int i = 0; i < argsJson.size() && i < parameterTypes.length; i++) {
+            // Malformed array text parses to null and leaves every slot null.
+            for (int i = 0; argsJson != null && i < argsJson.size() && i < parameterTypes.length; i++) {
                 // Elements arrive as maps, lists or scalars, so toBean re-serializes each one and
                 // binds it to the matching type.
                 nArgs[i] = toBean(argsJson.get(i), parameterTypes[i]);

@@ -74,10 +74,10 @@ public enum HostStatusEnum {
 
     /**
      * Builds a new EnumSet on each call, so callers may modify it. HOST_STATUS_0, HOST_STATUS_1,
-     * HOST_STATUS_13 and HOST_STATUS_10 are outside this set.
+     * HOST_STATUS_13, HOST_STATUS_14 and HOST_STATUS_10 are outside this set.
      */
     public static EnumSet<HostStatusEnum> successStatus() {
-        return EnumSet.of(HOST_STATUS_14, HOST_STATUS_12, HOST_STATUS_11, HOST_STATUS_15, HOST_STATUS_19, HOST_STATUS_9, HOST_STATUS_99, HOST_STATUS_999);
+        return EnumSet.of(HOST_STATUS_12, HOST_STATUS_11, HOST_STATUS_15, HOST_STATUS_19, HOST_STATUS_9, HOST_STATUS_99, HOST_STATUS_999);
     }
 
     private final String code;

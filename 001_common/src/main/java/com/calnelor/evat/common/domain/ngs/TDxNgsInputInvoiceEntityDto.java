@@ -110,9 +110,9 @@ public class TDxNgsInputInvoiceEntityDto {
     }
 
     public String getInvoiceType() {
-        // Null and empty strings are returned unchanged, without a lookup.
+        // Null and empty strings are returned unchanged, without a lookup; so is an unknown code.
         if(StringUtils.isNotEmpty(invoiceType)){
-            return InvoiceTypeEnum.getResultTipByCode(invoiceType).toString();
+            return InvoiceTypeEnum.getResultTipByCode(invoiceType).orElse(invoiceType);
         }
 
         return invoiceType;

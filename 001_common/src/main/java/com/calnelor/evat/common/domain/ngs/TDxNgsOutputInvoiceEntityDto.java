@@ -96,11 +96,12 @@ public class TDxNgsOutputInvoiceEntityDto implements Serializable {
 
     /**
      * Derived from invoiceType on every call, so the stored invoiceTypeChinese field is never
-     * returned. Lombok skips its own getter because this one exists.
+     * returned; null when the type is unset or unknown. Lombok skips its own getter because this
+     * one exists.
      */
     public String getInvoiceTypeChinese(){
         Optional<String> resultTip = InvoiceTypeEnum.getResultTipByType(invoiceType);
-        return resultTip.get();
+        return resultTip.orElse(null);
     }
 
     /**

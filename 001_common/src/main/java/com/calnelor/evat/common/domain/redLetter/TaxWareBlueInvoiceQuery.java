@@ -39,7 +39,7 @@ public class TaxWareBlueInvoiceQuery implements Serializable {
      * or comparing them with the detail rows.
      */
     @Data
-    public static class InvoiceAmount {
+    public static class InvoiceAmount implements Serializable {
 
         /** 价税合计. */
         private String amountWithTax;
@@ -56,7 +56,7 @@ public class TaxWareBlueInvoiceQuery implements Serializable {
      * matters: a quantity of 1.0 and one of 1.00 make rows unequal.
      */
     @Data
-    public static class InvoiceDetail {
+    public static class InvoiceDetail implements Serializable {
 
         /** 金额. */
         private BigDecimal detailAmount;
@@ -107,14 +107,14 @@ public class TaxWareBlueInvoiceQuery implements Serializable {
     }
 
     @Data
-    public static class Purchaser {
+    public static class Purchaser implements Serializable {
 
         private String purchaserName;
         private String purchaserTaxCode;
     }
 
     @Data
-    public static class Seller {
+    public static class Seller implements Serializable {
 
         private String sellerName;
         private String sellerTaxCode;

@@ -161,7 +161,7 @@ public class TaxWareRnfnDownloadQuery implements Serializable {
      * Static nested type, so instances do not hold a reference to an enclosing query. It has its
      * own value-based equals, hashCode and toString over all twenty fields.
      */
-    public static class RnfnInfoDto {
+    public static class RnfnInfoDto implements Serializable {
         private String applyIdentity;
         private String downloadIdentity;
         private String uuid;

@@ -77,8 +77,8 @@ public enum HostStatusEnum {
     public static EnumSet<HostStatusEnum> successStatus() {
         // A new EnumSet is built on each call, so a caller may modify it without touching other
         // callers. It iterates in declaration order, not argument order, and leaves out codes "0",
-        // "1", "13" and "10".
-        return EnumSet.of(HOST_STATUS_14, HOST_STATUS_12, HOST_STATUS_11, HOST_STATUS_15, HOST_STATUS_19, HOST_STATUS_9, HOST_STATUS_99, HOST_STATUS_999);
+        // "1", "13", "14" and "10".
+        return EnumSet.of(HOST_STATUS_12, HOST_STATUS_11, HOST_STATUS_15, HOST_STATUS_19, HOST_STATUS_9, HOST_STATUS_99, HOST_STATUS_999);
     }
 
     /**
