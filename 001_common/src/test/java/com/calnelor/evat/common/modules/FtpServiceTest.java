@@ -10,7 +10,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.server.SshServer;
@@ -72,5 +78,23 @@ class FtpServiceTest {
         Path saveDir = Files.createTempDirectory("download");
         assertThat(ftpService.downloadFile("/cost/2026/12", "one.txt", saveDir + "/")).isTrue();
         assertThat(saveDir.resolve("one.txt")).hasBinaryContent(content);
+    }
+
+    @Test
+    void uploadsAtTheSameTimeAllArrive() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Object>> uploads = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            String name = "f" + i + ".txt";
+            uploads.add(pool.submit(() -> {
+                ftpService.uploadFile("/parallel", name, new ByteArrayInputStream(name.getBytes(StandardCharsets.UTF_8)));
+                return null;
+            }));
+        }
+        for (Future<Object> upload : uploads) {
+            upload.get(60, TimeUnit.SECONDS);
+        }
+        pool.shutdown();
+        assertThat(root.resolve("parallel/f3.txt")).hasContent("f3.txt");
     }
 }

@@ -26,6 +26,8 @@ import org.springframework.web.multipart.MultipartFile;
 public class FtpService {
     private static final Logger log = LoggerFactory.getLogger(FtpService.class);
 
+    // One session and channel serve the whole bean, so transfers take turns (the public methods
+    // are synchronized): a second transfer would close or replace the first one's connection.
     private ChannelSftp sftp = null;
     private Session session = null;
     private Channel channel = null;
@@ -36,7 +38,7 @@ public class FtpService {
     /**
      * 关闭资源
      **/
-    public void closeChannel() {
+    public synchronized void closeChannel() {
         if (null != channel) {
             channel.disconnect();
         }
@@ -103,8 +105,8 @@ public class FtpService {
      * @param inputStream 输入文件流
      * @throws Exception
      */
-    public void uploadFile(String pathname, String fileName,
-                           InputStream inputStream) throws Exception {
+    public synchronized void uploadFile(String pathname, String fileName,
+                                        InputStream inputStream) throws Exception {
         TraceUtils.setTraceId(null);
         log.info("开始上传文件,pathName={},fileName={}", pathname, fileName);
         initFtpClient();
@@ -145,8 +147,8 @@ public class FtpService {
      * @param multipartFile 输入文件流
      * @throws Exception
      */
-    public void uploadFile(String pathname, String fileName,
-                           MultipartFile multipartFile) throws Exception {
+    public synchronized void uploadFile(String pathname, String fileName,
+                                        MultipartFile multipartFile) throws Exception {
         TraceUtils.setTraceId(null);
         log.info("开始上传文件,pathName={},fileName={}", pathname, multipartFile.getOriginalFilename());
         initFtpClient();
@@ -186,8 +188,8 @@ public class FtpService {
      * @param saveFile     存在本地的路径
      * @return
      */
-    public boolean downloadFile(String directory, String downloadFile,
-                                String saveFile) throws Exception {
+    public synchronized boolean downloadFile(String directory, String downloadFile,
+                                             String saveFile) throws Exception {
         TraceUtils.setTraceId(null);
         boolean succ = false;
         try {
