@@ -215,6 +215,11 @@ class GatewayFileJobsTest extends GatewayTestSupport {
         noPeriod.setTaxPeriod(null);
         noPeriod.setAuthUse(null);
         assertThat(taxWareService.check(noPeriod).getMessage()).isEqualTo("所属期不能为空");
+
+        SERVER.enqueue(new MockResponse().setResponseCode(502));
+        assertThat(taxWareService.check(certification(new TaxWareCheckRequest())).getMessage()).isEqualTo("发送平台失败，请稍后重试！");
+        SERVER.enqueue(new MockResponse().setResponseCode(502));
+        assertThat(taxWareService.checkResult("T-VAT").getMessage()).isEqualTo("发送平台失败，请稍后重试！");
     }
 
     @Test
@@ -239,6 +244,8 @@ class GatewayFileJobsTest extends GatewayTestSupport {
         noNumber.setTaxNo("");
         assertThat(customsTaxService.check(noNumber).getMessage()).isEqualTo("请海关缴款书号码不能为空");
         assertThat(customsTaxService.checkResult(" ").getMessage()).isEqualTo("taskId不能为空");
+        SERVER.enqueue(new MockResponse().setResponseCode(502));
+        assertThat(customsTaxService.check(certification(new CustomsTaxCheckRequest())).getMessage()).isEqualTo("发送平台失败，请稍后重试！");
     }
 
     @Test

@@ -342,6 +342,9 @@ class GatewayJobsTest extends GatewayTestSupport {
         assertThat(result.getInvoiceDetails()).extracting("cargoName").containsExactly("*服务*咨询费");
         assertThat(result.getInvoiceDetails().get(0).getTaxRate()).isEqualTo("13");
 
+        SERVER.enqueue(new MockResponse().setResponseCode(502));
+        assertThat(verifyService.invoiceVerify(request).getMessage()).isEqualTo("发送平台失败，请稍后重试！");
+
         request.setSystemOrig("NOT-A-SYSTEM");
         assertThat(verifyService.invoiceVerify(request).getMessage()).isEqualTo("系统来源[systemOrig]字段未配置");
     }

@@ -69,8 +69,10 @@ public class CustomsTaxServiceImpl implements CustomsTaxService {
             JsonResult jsonResult = okHttpClientUtils.sendMsg(janusRequest);
             log.info("海关缴款书认证请求，返回报文 = {}", JSON.toJSON(jsonResult));
 
-            // There is no isFail check here. A failed call's data is parsed like a success, so it
-            // ends as an isOk error or in the catch.
+            // A failed call is returned as it is, with the transport's message.
+            if (jsonResult.isFail()) {
+                return jsonResult;
+            }
             String data = String.valueOf(jsonResult.getData());
             CustomsTaxCheckResponse customsTaxCheckResponse = JSON.parseObject(data, new TypeReference<CustomsTaxCheckResponse>(){},new Feature[]{});
             if(!customsTaxCheckResponse.isOk()){

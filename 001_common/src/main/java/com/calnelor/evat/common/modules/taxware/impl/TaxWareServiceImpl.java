@@ -67,6 +67,10 @@ public class TaxWareServiceImpl implements TaxWareService {
                     .data(taxWareCheckRequest).build();
             jsonResult = okHttpClientUtils.sendMsg(janusRequest);
             log.info("海关缴款书认证请求，返回报文 = {}", JSON.toJSON(jsonResult));
+            // A failed call is returned as it is, with the transport's message.
+            if (jsonResult.isFail()) {
+                return jsonResult;
+            }
             // The raw data is turned into text and parsed again into the typed response. A parse
             // failure lands in the catch below.
             String data = String.valueOf(jsonResult.getData());
@@ -116,6 +120,9 @@ public class TaxWareServiceImpl implements TaxWareService {
                     .data(taskId).build();
             jsonResult = okHttpClientUtils.sendGetMsg(janusRequest);
             log.info("海关缴款书认证结果请求，返回报文 = {}", JSON.toJSON(jsonResult));
+            if (jsonResult.isFail()) {
+                return jsonResult;
+            }
             String data = String.valueOf(jsonResult.getData());
             TaxWareCheckResultResponse taxWareCheckResultResponse = JSON
                     .parseObject(data, new TypeReference<TaxWareCheckResultResponse>() {

@@ -73,6 +73,7 @@ public class VerifyServiceImpl implements VerifyService {
             log.debug("<<<<<< invoice verify result = {}", JacksonUtil.getInstance().toJson(jsonResult));
             if (jsonResult.isFail()) {
                 log.info("<=== 验真请求失败，返回报文 = {}", JacksonUtil.getInstance().toJson(jsonResult));
+                return jsonResult;
             }
 
             // Null data turns into the text "null" before parsing.
