@@ -109,8 +109,8 @@ public class FtpService {
                                         InputStream inputStream) throws Exception {
         TraceUtils.setTraceId(null);
         log.info("开始上传文件,pathName={},fileName={}", pathname, fileName);
-        initFtpClient();
         try {
+            initFtpClient();
 
             try {
                 sftp.cd(pathname);
@@ -151,8 +151,8 @@ public class FtpService {
                                         MultipartFile multipartFile) throws Exception {
         TraceUtils.setTraceId(null);
         log.info("开始上传文件,pathName={},fileName={}", pathname, multipartFile.getOriginalFilename());
-        initFtpClient();
         try {
+            initFtpClient();
             try {
                 sftp.cd(pathname);
             } catch (SftpException e) {
@@ -171,9 +171,9 @@ public class FtpService {
                     }
                 }
             }
-            InputStream inputStream = multipartFile.getInputStream();
-            sftp.put(inputStream, fileName);
-            inputStream.close();
+            try (InputStream inputStream = multipartFile.getInputStream()) {
+                sftp.put(inputStream, fileName);
+            }
             log.info("上传文件成功。");
         } finally {
             this.closeChannel();
