@@ -132,10 +132,10 @@ public class OkHttpClientUtils {
         // request.
         BeanUtils.copyProperties(janusRequest, newJanusRequest);
         if (StringUtils.isBlank(newJanusRequest.getPayLoadId())) {
-            String trace_id = TraceUtils.getMdcTraceId();
+            String traceId = TraceUtils.getMdcTraceId();
             // payLoadId falls back to the MDC trace id, then to group flag plus current
             // milliseconds. It is sent as serialNo and tags both log lines.
-            String payLoadId = StringUtils.defaultIfBlank(trace_id, janusConfig.getGroupFlag() + System.currentTimeMillis());
+            String payLoadId = StringUtils.defaultIfBlank(traceId, janusConfig.getGroupFlag() + System.currentTimeMillis());
             newJanusRequest.setPayLoadId(payLoadId);
         }
         return newJanusRequest;

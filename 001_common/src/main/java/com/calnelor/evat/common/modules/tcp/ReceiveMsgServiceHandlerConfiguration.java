@@ -27,11 +27,11 @@ public class ReceiveMsgServiceHandlerConfiguration {
      */
     @Bean
     @ConditionalOnMissingBean(ReceiveMsgServiceHandlerFactory.class)
-    public ReceiveMsgServiceHandlerFactory receiveMsgServiceHandlerFactory(List<IReceiveMsgServiceHandler> iReceiveMsgServiceHandler) {
+    public ReceiveMsgServiceHandlerFactory receiveMsgServiceHandlerFactory(List<IReceiveMsgServiceHandler> receiveMsgServiceHandlers) {
 
-        Map<String, IReceiveMsgServiceHandler> RECEIVE_MSG_HANDLE_MAP = new HashMap<>();
+        Map<String, IReceiveMsgServiceHandler> receiveMsgHandleMap = new HashMap<>();
         // init map data
-        iReceiveMsgServiceHandler.forEach(h -> {
+        receiveMsgServiceHandlers.forEach(h -> {
             // The runtime class of a proxied bean may not carry the annotation. The fallback reads
             // the unproxied target class, including meta-annotations.
             XReceiveMsgType xReceiveMsgType = AnnotationUtils.findAnnotation(h.getClass(), XReceiveMsgType.class);
@@ -43,15 +43,15 @@ public class ReceiveMsgServiceHandlerConfiguration {
 
             // If two handlers share a value, the later one in the injected list replaces the
             // earlier.
-            RECEIVE_MSG_HANDLE_MAP.put(value, h);
+            receiveMsgHandleMap.put(value, h);
         });
         // The map is filled once at startup and only read afterwards. A blank name or an empty map
         // gives null.
         ReceiveMsgServiceHandlerFactory factory = requestName -> {
-            if (StringUtils.isBlank(requestName) || RECEIVE_MSG_HANDLE_MAP.size() < 1) {
+            if (StringUtils.isBlank(requestName) || receiveMsgHandleMap.size() < 1) {
                 return null;
             }
-            return RECEIVE_MSG_HANDLE_MAP.get(requestName);
+            return receiveMsgHandleMap.get(requestName);
         };
         return factory;
     }

@@ -72,14 +72,14 @@ public class TaxNoDeviceServiceImpl implements TaxNoDeviceService {
                     .build();
 
 
-            Map<String, String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode", janusConfig.getTenantCode());
-            heaserMap.put("version", janusConfig.getVersion());
+            Map<String, String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode", janusConfig.getTenantCode());
+            headerMap.put("version", janusConfig.getVersion());
 
             janusRequest.setPayLoadId(payLoadId);
             janusRequest.setAction(janusConfig.getHttp().getAction().getCompanyLoginStatusBatchAction());
             janusRequest.setData(JSONObject.toJSONString(taxNoDeviceStateParams));
-            janusRequest.setHeader(heaserMap);
+            janusRequest.setHeader(headerMap);
             janusRequest.setDataType("JSON");
 
 
@@ -101,17 +101,17 @@ public class TaxNoDeviceServiceImpl implements TaxNoDeviceService {
             // TaxNoDeviceStateResponse.
             String data = String.valueOf(jsonResult.getData());
 
-            TaxNoDeviceStateResponse confirmationSheetResponse = JSON.parseObject(data, TaxNoDeviceStateResponse.class);
+            TaxNoDeviceStateResponse taxNoDeviceStateResponse = JSON.parseObject(data, TaxNoDeviceStateResponse.class);
 
 
             // A non-OK reply, a missing result or an empty data list all give the same "no device
             // found" error.
-            if (!confirmationSheetResponse.isOK() || ObjectUtils.isEmpty(confirmationSheetResponse.getResult()) ||
-                    CollectionUtils.isEmpty(confirmationSheetResponse.getResult().getData())) {
+            if (!taxNoDeviceStateResponse.isOK() || ObjectUtils.isEmpty(taxNoDeviceStateResponse.getResult()) ||
+                    CollectionUtils.isEmpty(taxNoDeviceStateResponse.getResult().getData())) {
                 return JsonResult.error("未查询到对应税号设备信息");
             }
 
-            List<Map<String, String>> taxNoDeviceResult = confirmationSheetResponse.getResult().getData();
+            List<Map<String, String>> taxNoDeviceResult = taxNoDeviceStateResponse.getResult().getData();
 
             // Each returned row contributes its companyTaxNo; a row without that key adds null to
             // the list.

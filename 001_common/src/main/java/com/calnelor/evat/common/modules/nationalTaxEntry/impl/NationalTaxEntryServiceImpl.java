@@ -68,15 +68,15 @@ public class NationalTaxEntryServiceImpl implements NationalTaxEntryService {
             JanusRequest janusRequest = JanusRequest.builder().build();
             // The invoice number serves as the payload id.
             String payLoadId = nationalTaxEntryQuery.getInvoiceNo();
-            Map<String, String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode", janusConfig.getTenantCode());
+            Map<String, String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode", janusConfig.getTenantCode());
 
             janusRequest.setPayLoadId(payLoadId);
             janusRequest.setAction(janusActionConfig.getNationalTaxEntry());
             // The whole query is serialised as the JSON body, including the debug flag set above,
             // so that default must be applied first.
             janusRequest.setData(JSONObject.toJSONString(nationalTaxEntryQuery));
-            janusRequest.setHeader(heaserMap);
+            janusRequest.setHeader(headerMap);
             janusRequest.setDataType("JSON");
 
             JsonResult jsonResult = okHttpClientUtils.sendMsg(janusRequest);
@@ -128,15 +128,15 @@ public class NationalTaxEntryServiceImpl implements NationalTaxEntryService {
             }
 
             JanusRequest janusRequest = JanusRequest.builder().build();
-            Map<String, String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode", janusConfig.getTenantCode());
-            heaserMap.put("taskId", taskId);
+            Map<String, String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode", janusConfig.getTenantCode());
+            headerMap.put("taskId", taskId);
 
             janusRequest.setPayLoadId(taskId);
             janusRequest.setAction(janusActionConfig.getNationalTaxEntryTask());
             // Unlike invoiceEntryDeal, tenantId and isValid are set here and no data type is set.
             janusRequest.setTenantId(janusConfig.getTenantCode());
-            janusRequest.setHeader(heaserMap);
+            janusRequest.setHeader(headerMap);
             janusRequest.setIsValid(0);
             janusRequest.setData(taskId);
 

@@ -90,13 +90,13 @@ public class NcpInvoiceServiceImpl implements NcpInvoiceService {
             JanusRequest janusRequest = JanusRequest.builder().build();
             // The invoice number doubles as the gateway payload id.
             String payLoadId = ncpUseInvoiceResquest.getInvoiceNo();
-            Map<String,String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode",janusConfig.getTenantCode());
+            Map<String,String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode",janusConfig.getTenantCode());
             janusRequest.setPayLoadId(payLoadId);
             janusRequest.setAction(janusActionConfig.getNcpUseInvoiceQuery());
             // Serialized after bb and debug are set, so both travel in the payload.
             janusRequest.setData(JSONObject.toJSONString(ncpUseInvoiceResquest));
-            janusRequest.setHeader(heaserMap);
+            janusRequest.setHeader(headerMap);
             janusRequest.setDataType("JSON");
 
             //发送请求
@@ -147,16 +147,16 @@ public class NcpInvoiceServiceImpl implements NcpInvoiceService {
             }
 
             //构造入参
-            Map<String,String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode",janusConfig.getTenantCode());
-            heaserMap.put("taskId",taskId);
+            Map<String,String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode",janusConfig.getTenantCode());
+            headerMap.put("taskId",taskId);
             // The task id serves as payload id, as a header and as the body of this GET-style
             // query.
             JanusRequest janusRequest = JanusRequest.builder()
                     .payLoadId(taskId)
                     .action(janusActionConfig.getNcpUseInvoiceResult())
                     .tenantId(janusConfig.getTenantCode())
-                    .header(heaserMap)
+                    .header(headerMap)
                     .isValid(0)
                     .data(taskId)
                     .build();
@@ -217,12 +217,12 @@ public class NcpInvoiceServiceImpl implements NcpInvoiceService {
             JanusRequest janusRequest = JanusRequest.builder().build();
             // The invoice number doubles as the gateway payload id.
             String payLoadId = ncpJjkcInvoiceResquestDto.getInvoiceNo();
-            Map<String,String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode",janusConfig.getTenantCode());
+            Map<String,String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode",janusConfig.getTenantCode());
             janusRequest.setPayLoadId(payLoadId);
             janusRequest.setAction(janusActionConfig.getNcpKcInvoiceQuery());
             janusRequest.setData(JSONObject.toJSONString(ncpJjkcInvoiceResquestDto));
-            janusRequest.setHeader(heaserMap);
+            janusRequest.setHeader(headerMap);
             janusRequest.setDataType("JSON");
 
             //发送请求
@@ -265,16 +265,16 @@ public class NcpInvoiceServiceImpl implements NcpInvoiceService {
             }
 
             //构造入参
-            Map<String,String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode",janusConfig.getTenantCode());
-            heaserMap.put("taskId",taskId);
+            Map<String,String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode",janusConfig.getTenantCode());
+            headerMap.put("taskId",taskId);
             // The task id serves as payload id, as a header and as the body of this GET-style
             // query.
             JanusRequest janusRequest = JanusRequest.builder()
                     .payLoadId(taskId)
                     .action(janusActionConfig.getNcpKcInvoiceResult())
                     .tenantId(janusConfig.getTenantCode())
-                    .header(heaserMap)
+                    .header(headerMap)
                     .isValid(0)
                     .data(taskId)
                     .build();

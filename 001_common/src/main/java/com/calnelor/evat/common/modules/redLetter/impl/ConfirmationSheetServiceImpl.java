@@ -71,13 +71,13 @@ public class ConfirmationSheetServiceImpl implements ConfirmationSheetService {
             String payLoadId = MessageFormat.format("{0}{1}",
                     StringUtils.isEmpty(redLetter.getOriginalAllElectricInvoiceNo()) ? "" : redLetter.getOriginalAllElectricInvoiceNo(),
                     StringUtils.isEmpty(redLetter.getOriginalInvoiceNo()) ? "" : redLetter.getOriginalInvoiceNo());
-            Map<String, String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode",janusConfig.getTenantCode());
-            heaserMap.put("version",janusConfig.getVersion());
+            Map<String, String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode",janusConfig.getTenantCode());
+            headerMap.put("version",janusConfig.getVersion());
             janusRequest.setPayLoadId(payLoadId);
             janusRequest.setAction(janusActionConfig.getRedConfirmationApply());
             janusRequest.setData(JSON.toJSONString(applyConfirmationSheetQuery));
-            janusRequest.setHeader(heaserMap);
+            janusRequest.setHeader(headerMap);
             janusRequest.setDataType("JSON");
 
             JsonResult jsonResult = okHttpClientUtils.sendMsg(janusRequest);
@@ -134,13 +134,13 @@ public class ConfirmationSheetServiceImpl implements ConfirmationSheetService {
             String payLoadId = MessageFormat.format("{0}{1}",
                     StringUtils.isEmpty(operateConfirmationSheetQuery.getOriginalAllElectricInvoiceNo()) ? "" : operateConfirmationSheetQuery.getOriginalAllElectricInvoiceNo(),
                     StringUtils.isEmpty(operateConfirmationSheetQuery.getOriginalInvoiceNo()) ? "" : operateConfirmationSheetQuery.getOriginalInvoiceNo());
-            Map<String, String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode",janusConfig.getTenantCode());
-            heaserMap.put("version",janusConfig.getVersion());
+            Map<String, String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode",janusConfig.getTenantCode());
+            headerMap.put("version",janusConfig.getVersion());
             janusRequest.setPayLoadId(payLoadId);
             janusRequest.setAction(janusActionConfig.getRedConfirmationOperate());
             janusRequest.setData(JSON.toJSONString(operateConfirmationSheetQuery));
-            janusRequest.setHeader(heaserMap);
+            janusRequest.setHeader(headerMap);
             janusRequest.setDataType("JSON");
 
             JsonResult jsonResult = okHttpClientUtils.sendMsg(janusRequest);

@@ -58,13 +58,13 @@ public class CustomsTaxServiceImpl implements CustomsTaxService {
                 return JsonResult.error(checkRequest._2());
             }
 
-            Map<String, String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode", janusConfig.getTenantCode());
+            Map<String, String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode", janusConfig.getTenantCode());
 
             // The customs payment number is the payload id. It has already been checked as
             // non-blank.
             JanusRequest janusRequest = JanusRequest.builder().payLoadId(customsTaxCheckRequest.getCustomsPaymentNo()).action(janusActionConfig.getTaxwareCheckAction())
-                    .tenantId(janusConfig.getTenantCode()).header(heaserMap).isValid(0).data(customsTaxCheckRequest).build();
+                    .tenantId(janusConfig.getTenantCode()).header(headerMap).isValid(0).data(customsTaxCheckRequest).build();
 
             JsonResult jsonResult = okHttpClientUtils.sendMsg(janusRequest);
             log.info("海关缴款书认证请求，返回报文 = {}", JSON.toJSON(jsonResult));

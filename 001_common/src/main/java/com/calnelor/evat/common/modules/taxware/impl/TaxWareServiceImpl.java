@@ -55,14 +55,14 @@ public class TaxWareServiceImpl implements TaxWareService {
             }
 
             // The tenant code goes out twice, as a header and as tenantId.
-            Map<String, String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode", janusConfig.getTenantCode());
+            Map<String, String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode", janusConfig.getTenantCode());
             // The customs payment number doubles as the payload id.
             JanusRequest janusRequest = JanusRequest.builder()
                     .payLoadId(taxWareCheckRequest.getCustomsPaymentNo())
                     .action(janusActionConfig.getTaxwareCheckAction())
                     .tenantId(janusConfig.getTenantCode())
-                    .header(heaserMap)
+                    .header(headerMap)
                     .isValid(0)
                     .data(taxWareCheckRequest).build();
             jsonResult = okHttpClientUtils.sendMsg(janusRequest);
@@ -108,14 +108,14 @@ public class TaxWareServiceImpl implements TaxWareService {
                 return JsonResult.error("taskId不能为空");
             }
 
-            Map<String, String> heaserMap = new HashMap<>();
-            heaserMap.put("tenantCode", janusConfig.getTenantCode());
-            heaserMap.put("taskId", taskId);
+            Map<String, String> headerMap = new HashMap<>();
+            headerMap.put("tenantCode", janusConfig.getTenantCode());
+            headerMap.put("taskId", taskId);
             JanusRequest janusRequest = JanusRequest.builder()
                     .payLoadId(taskId)
                     .action(janusActionConfig.getTaxwareCheckResultAction())
                     .tenantId(janusConfig.getTenantCode())
-                    .header(heaserMap)
+                    .header(headerMap)
                     .isValid(0)
                     .data(taskId).build();
             jsonResult = okHttpClientUtils.sendGetMsg(janusRequest);

@@ -111,12 +111,12 @@ public class XmlPreviewServiceImpl implements XmlPreviewService {
 
         //openhtmltopdf(pdfbox)转pdf文件流,渲染器取自池中,用后归还
         Document htmlDoc = Jsoup.parse(htmlContent);
-        HtmlToPdfRenderBuilder openhttptopdfRenderBuilder = null;
+        HtmlToPdfRenderBuilder htmlToPdfRenderBuilder = null;
         PdfRendererBuilder pdfRendererBuilder = null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            openhttptopdfRenderBuilder = HtmlToPdfRendererFactory.getPdfRendererBuilderInstance();
-            pdfRendererBuilder = openhttptopdfRenderBuilder.getPdfRendererBuilder();
+            htmlToPdfRenderBuilder = HtmlToPdfRendererFactory.getPdfRendererBuilderInstance();
+            pdfRendererBuilder = htmlToPdfRenderBuilder.getPdfRendererBuilder();
             W3CDom w3cDom = new W3CDom();
             org.w3c.dom.Document w3cDoc = w3cDom.fromJsoup(htmlDoc);
             // "/" is the base URI that relative resource paths in the template resolve against.
@@ -129,7 +129,7 @@ public class XmlPreviewServiceImpl implements XmlPreviewService {
         } finally {
             // Runs on failure too, so the borrowed renderer always goes back; it is null if
             // borrowing itself threw.
-            HtmlToPdfRendererFactory.returnPdfBoxRenderer(openhttptopdfRenderBuilder);
+            HtmlToPdfRendererFactory.returnPdfBoxRenderer(htmlToPdfRenderBuilder);
         }
         //经PDDocument重新加载并保存
         PDDocument pdDoc = PDDocument.load(out.toByteArray());
