@@ -206,7 +206,7 @@ public class DingDingAlerter implements Alerter {
         Base64.Encoder encoder = Base64.getEncoder();
          // Base64 output can contain +, / and =, which would change meaning in a query string
          // unless URL-encoded.
-         String sign =  URLEncoder.encode(new String(encoder.encodeToString(signData)), "UTF-8");
+         String sign =  URLEncoder.encode(encoder.encodeToString(signData), "UTF-8");
 
         return "&timestamp=" + timestamp + "&sign=" + sign;
     }

@@ -281,7 +281,6 @@ public class CommonUtils {
         ObjectMapper objectMapper = new ObjectMapper();
         // Map keys with no matching bean property are ignored instead of failing the conversion.
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        Object obj = objectMapper.convertValue(map, beanClass);
-        return obj;
+        return objectMapper.convertValue(map, beanClass);
     }
 }

@@ -10,6 +10,7 @@ import cn.hutool.core.util.ZipUtil;
 import io.vavr.control.Either;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -90,7 +91,7 @@ public class OkHttpClientUtils {
             MediaType mediaType = MediaType.parse("application/json");
             RequestBody requestBody = RequestBody.create(mediaType, body);
             // 报文大小(KB)超过配置阈值时GZIP压缩报文并添加GZIP请求头
-            int contentLengthKb = new BigDecimal(requestBody.contentLength()).divide(new BigDecimal(1024)).setScale(2, 4).intValue();
+            int contentLengthKb = new BigDecimal(requestBody.contentLength()).divide(new BigDecimal(1024)).setScale(2, RoundingMode.HALF_UP).intValue();
             // Comparison is strictly greater than the configured threshold, in whole KB.
             if (contentLengthKb > janusConfig.getHttp().getGzipEnableThreshold()) {
                 headerBuilder.add("Content-Encoding", "gzip");

@@ -26,8 +26,7 @@ public enum TaxRateEnum {
    * "13%" or null gives an empty Optional.
    */
   public static Optional<String> getResultTip(final String code){
-    Optional<String> str = Arrays.stream(TaxRateEnum.values()).filter(s -> s.getResultCode().equals(code)).findFirst().map(TaxRateEnum::getResultTip);
-    return str;
+    return Arrays.stream(TaxRateEnum.values()).filter(s -> s.getResultCode().equals(code)).findFirst().map(TaxRateEnum::getResultTip);
   }
 
   TaxRateEnum(final String resultCode, final String resultTip) {

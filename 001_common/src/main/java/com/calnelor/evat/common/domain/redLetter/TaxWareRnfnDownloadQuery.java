@@ -88,7 +88,7 @@ public class TaxWareRnfnDownloadQuery implements Serializable {
         final TaxWareRnfnDownloadQuery other = (TaxWareRnfnDownloadQuery) o;
         // Asking the other object's canEqual keeps equals symmetric. A subclass that overrides
         // canEqual to accept only its own type will reject this instance from both sides.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$env = this.getEnv();
         final Object other$env = other.getEnv();
         // Two nulls count as equal; one null against a value does not. Every field below follows
@@ -369,7 +369,7 @@ public class TaxWareRnfnDownloadQuery implements Serializable {
             if (!(o instanceof RnfnInfoDto)) return false;
             final RnfnInfoDto other = (RnfnInfoDto) o;
             // Same symmetry check as the outer type, against the nested type's own canEqual.
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$applyIdentity = this.getApplyIdentity();
             final Object other$applyIdentity = other.getApplyIdentity();
             if (this$applyIdentity == null ? other$applyIdentity != null : !this$applyIdentity.equals(other$applyIdentity))

@@ -30,7 +30,6 @@ public class ComplianceCheck {
         //请求主要链接,参数
         String result = HttpClientUtils.postJson(commonApiProperties.getBaseHost() + commonApiProperties.getComplianceCheckUrl(), body);
         log.info("校验完成:{}", result);
-        ComplianceResult complianceResult = JSON.parseObject(result, ComplianceResult.class);
-        return complianceResult;
+        return JSON.parseObject(result, ComplianceResult.class);
     }
 }

@@ -27,7 +27,6 @@ public class DefaultListener extends BaseReceiveMsgServiceHandle {
             log.info("others empty . others={}", JacksonUtil.getInstance().toJson(othersMap));
             return JsonResult.error("others empty");
         }
-        String systemOrig = othersMap.get("customerNo");
 
         return JsonResult.ok("");
     }

@@ -47,13 +47,12 @@ public class ReceiveMsgServiceHandlerConfiguration {
         });
         // The map is filled once at startup and only read afterwards. A blank name or an empty map
         // gives null.
-        ReceiveMsgServiceHandlerFactory factory = requestName -> {
+        return requestName -> {
             if (StringUtils.isBlank(requestName) || receiveMsgHandleMap.size() < 1) {
                 return null;
             }
             return receiveMsgHandleMap.get(requestName);
         };
-        return factory;
     }
 
 }

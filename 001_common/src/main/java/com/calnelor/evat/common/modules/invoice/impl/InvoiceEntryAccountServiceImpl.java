@@ -28,7 +28,6 @@ public class InvoiceEntryAccountServiceImpl implements InvoiceEntryAccountServic
      */
     @Override
     public JsonResult<NationalTaxEntryTaskResult.Result> getEntryAccountResule(String taskId) {
-        JsonResult<NationalTaxEntryTaskResult.Result> jsonResult = nationalTaxEntryService.invEntryResultDeal(taskId);
-        return jsonResult;
+        return nationalTaxEntryService.invEntryResultDeal(taskId);
     }
 }

@@ -2,7 +2,6 @@ package com.calnelor.evat.common.modules.invoice.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 import com.calnelor.evat.common.constant.consist.CommonApiProperties;
 import com.calnelor.evat.common.domain.JsonResult;
 import com.calnelor.evat.common.domain.file.FileStoreResponse;
@@ -38,10 +37,8 @@ public class InvoiceFileDownloadServiceImpl implements InvoiceFileDownloadServic
             // The id travels only in the path, so the POST body is an empty parameter map.
             String result = HttpClientUtils.post(url, new HashMap<>());
 
-            JsonResult<FileStoreResponse> jsonResult = JSON.parseObject(result,
-                    new TypeReference<JsonResult<FileStoreResponse>>() {}, new Feature[0]);
-
-            return jsonResult;
+            return JSON.parseObject(result,
+                    new TypeReference<JsonResult<FileStoreResponse>>() {});
         } catch (Exception e) {
             log.error("下载失败", e);
             return JsonResult.error("下载失败");

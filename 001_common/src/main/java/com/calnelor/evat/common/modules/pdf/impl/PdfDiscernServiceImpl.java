@@ -117,8 +117,7 @@ public class PdfDiscernServiceImpl implements PdfDiscernService {
 
         DiscernResponse.Result result = (DiscernResponse.Result) jsonResult.getData();
         String taskId = result.getTaskId();
-        JsonResult queryJsonResult = pdfDiscernQuerySync(taskId);
-        return queryJsonResult;
+        return pdfDiscernQuerySync(taskId);
     }
 
     @Override
@@ -185,7 +184,7 @@ public class PdfDiscernServiceImpl implements PdfDiscernService {
                         return false;
                     }
 
-                    jsonResult.setCode("0");
+                    jsonResult.setCode(JsonResult.SUCCESS);
                     jsonResult.setData(cognitionResponse);
                 } catch (Exception e1) {
                     log.error("error={}", e1);
@@ -196,11 +195,11 @@ public class PdfDiscernServiceImpl implements PdfDiscernService {
             };
             retryer.call(callable);
         } catch (RetryException e) {
-            jsonResult.setCode("1");
+            jsonResult.setCode(JsonResult.FAIL);
             jsonResult.setMessage("获取解析结果超时，请稍后重试。");
             log.error("error={}", e.getMessage());
         } catch (Exception e) {
-            jsonResult.setCode("1");
+            jsonResult.setCode(JsonResult.FAIL);
             jsonResult.setMessage("获取解析结果失败，请稍后重试。");
             log.error("error={}", e.getMessage());
         }

@@ -9,7 +9,6 @@ import com.calnelor.evat.common.domain.JanusRequest;
 import com.calnelor.evat.common.domain.JsonResult;
 import com.calnelor.evat.common.domain.redLetter.ApplyConfirmationSheetQuery;
 import com.calnelor.evat.common.domain.redLetter.ApplyConfirmationSheetQueryRedLetter;
-import com.calnelor.evat.common.domain.redLetter.ApplyConfirmationSheetResult;
 import com.calnelor.evat.common.domain.redLetter.ConfirmationSheetResponse;
 import com.calnelor.evat.common.domain.redLetter.OperateConfirmationSheetQuery;
 import com.calnelor.evat.common.modules.redLetter.ConfirmationSheetService;
@@ -88,9 +87,6 @@ public class ConfirmationSheetServiceImpl implements ConfirmationSheetService {
                 log.info("<=== 申请红字确认单请求失败，返回报文 = {}", JacksonUtil.getInstance().toJson(jsonResult));
                 return jsonResult;
             }
-            ApplyConfirmationSheetResult applyConfirmationSheetResult = new ApplyConfirmationSheetResult();
-            applyConfirmationSheetResult.getOriginalInvoiceType();
-            applyConfirmationSheetResult.getApplyStatus();
 
 
             // If data is null, String.valueOf turns it into the text "null". A parse that yields

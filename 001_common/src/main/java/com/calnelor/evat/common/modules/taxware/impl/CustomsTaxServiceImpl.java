@@ -2,7 +2,6 @@ package com.calnelor.evat.common.modules.taxware.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 import com.calnelor.evat.common.constant.consist.JanusActionConfig;
 import com.calnelor.evat.common.constant.consist.JanusConfig;
 import com.calnelor.evat.common.domain.JanusRequest;
@@ -74,7 +73,7 @@ public class CustomsTaxServiceImpl implements CustomsTaxService {
                 return jsonResult;
             }
             String data = String.valueOf(jsonResult.getData());
-            CustomsTaxCheckResponse customsTaxCheckResponse = JSON.parseObject(data, new TypeReference<CustomsTaxCheckResponse>(){},new Feature[]{});
+            CustomsTaxCheckResponse customsTaxCheckResponse = JSON.parseObject(data, new TypeReference<CustomsTaxCheckResponse>(){});
             if(!customsTaxCheckResponse.isOk()){
                 return  JsonResult.error(customsTaxCheckResponse.getCode()+"",customsTaxCheckResponse.getMessage());
             }

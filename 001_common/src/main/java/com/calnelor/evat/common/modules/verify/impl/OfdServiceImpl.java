@@ -111,8 +111,7 @@ public class OfdServiceImpl implements OfdService {
         verificationRequest.setAmountWithTax(invoiceMain.getAmountWithTax());
         // The verification amount is the amount without tax.
         verificationRequest.setAmount(invoiceMain.getAmountWithoutTax());
-        JsonResult verifyJsonResult = verificationService.invoiceVerify(verificationRequest);
-        return verifyJsonResult;
+        return verificationService.invoiceVerify(verificationRequest);
     }
 
     /**

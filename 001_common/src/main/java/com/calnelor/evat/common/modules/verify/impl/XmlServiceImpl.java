@@ -115,8 +115,7 @@ public class XmlServiceImpl implements XmlService {
         verificationRequest.setPaperDrewDate(invoiceMain.getPaperDrewDate());
         verificationRequest.setAmountWithTax(invoiceMain.getAmountWithTax());
         verificationRequest.setAmount(invoiceMain.getAmountWithoutTax());
-        JsonResult verifyJsonResult = verificationService.invoiceVerify(verificationRequest);
-        return verifyJsonResult;
+        return verificationService.invoiceVerify(verificationRequest);
     }
 
     /**
