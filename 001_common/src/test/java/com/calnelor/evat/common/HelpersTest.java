@@ -34,8 +34,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.TestPropertySource;
 
 /**
- * Job 25 and the Spring hand-over: the static helpers, the look-ups, and SpringUtils once a host
- * has started.
+ * The static helpers, the look-ups, and SpringUtils once a host has started.
  */
 @TestPropertySource(properties = "evat.internal.common.business-source-map.S003=flow-6")
 class HelpersTest extends GatewayTestSupport {

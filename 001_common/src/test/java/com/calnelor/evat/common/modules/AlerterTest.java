@@ -15,7 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ActiveProfiles;
 
 /**
- * Job 22 under the qa profile: the FeiShu alerter posts events to the webhook.
+ * Under the qa profile the FeiShu alerter posts events to the webhook.
  */
 @ActiveProfiles("qa")
 class AlerterTest extends GatewayTestSupport {

@@ -27,7 +27,7 @@ import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Component;
 
 /**
- * Jobs 17 to 20: the common API calls, the scheduled-task switch and the Ariba push.
+ * The common API calls, the scheduled-task switch and the Ariba push.
  */
 @Import(CommonApiJobsTest.HostTasks.class)
 class CommonApiJobsTest extends GatewayTestSupport {

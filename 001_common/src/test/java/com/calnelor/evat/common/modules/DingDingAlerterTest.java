@@ -13,7 +13,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.TestPropertySource;
 
 /**
- * Job 22 under the fat profile: the DingDing alerter goes through the gateway's alert action.
+ * Under the fat profile the DingDing alerter goes through the gateway's alert action.
  */
 @TestPropertySource(properties = "spring.profiles.active=fat")
 class DingDingAlerterTest extends GatewayTestSupport {

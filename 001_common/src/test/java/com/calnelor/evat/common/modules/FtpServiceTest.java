@@ -31,7 +31,7 @@ import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
 /**
- * Job 21: SFTP upload and download against an embedded SFTP server.
+ * SFTP upload and download against an embedded SFTP server.
  */
 @SpringBootTest(classes = TestHost.class)
 class FtpServiceTest {

@@ -42,7 +42,8 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Jobs 9 to 16: what each sends to the gateway and what it hands back.
+ * The file, certification, device and PDF calls: what each sends to the gateway and what it
+ * hands back.
  */
 class GatewayFileJobsTest extends GatewayTestSupport {
 

@@ -41,7 +41,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.StreamUtils;
 
 /**
- * Jobs 1 to 8: what each sends to the gateway and what it hands back.
+ * The agricultural, tax entry, entry account, red-letter and verification calls: what each
+ * sends to the gateway and what it hands back.
  */
 class GatewayJobsTest extends GatewayTestSupport {
 

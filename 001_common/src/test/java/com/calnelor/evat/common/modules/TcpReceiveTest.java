@@ -21,7 +21,7 @@ import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
 /**
- * Job 23: a message from the message center reaches its handler and the receipt goes back.
+ * A message from the message center reaches its handler and the receipt goes back.
  */
 @SpringBootTest(classes = TestHost.class)
 class TcpReceiveTest {

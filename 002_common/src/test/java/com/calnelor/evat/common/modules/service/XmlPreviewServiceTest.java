@@ -26,7 +26,7 @@ import org.springframework.boot.autoconfigure.thymeleaf.ThymeleafAutoConfigurati
 import org.springframework.boot.test.context.SpringBootTest;
 
 /**
- * Job 24: an XML invoice rendered to HTML, JPG and PDF.
+ * An XML invoice rendered to HTML, JPG and PDF.
  */
 @SpringBootTest(classes = XmlPreviewServiceImpl.class)
 @ImportAutoConfiguration(ThymeleafAutoConfiguration.class)
