@@ -3,6 +3,7 @@ package com.calnelor.evat.common.utils;
 import cn.hutool.core.codec.Base64Decoder;
 import cn.hutool.core.codec.Base64Encoder;
 
+import com.calnelor.evat.common.constant.consist.GlobalConstants;
 import com.calnelor.evat.common.exception.RRException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -168,7 +169,7 @@ public class CommonUtils {
             return false;
         }
         // True only for exactly 20 characters whose first seven are not all "0".
-        if (invoiceNo.length() == 20 && !StringUtils.equals(invoiceNo.substring(0, 7), "0000000")) {
+        if (invoiceNo.length() == 20 && !StringUtils.equals(invoiceNo.substring(0, 7), GlobalConstants.HOST_INV_PREFIX)) {
             return true;
         }
         return false;
@@ -187,7 +188,7 @@ public class CommonUtils {
         String prefix = StringUtils.substring(hostInvNo, 0, 7);
         // For longer than 14 characters with no seven-zero prefix, the first character is dropped
         // and the next 14 are kept.
-        if (hostInvNo.length() > 14 && !StringUtils.equals(prefix, "0000000")) {
+        if (hostInvNo.length() > 14 && !StringUtils.equals(prefix, GlobalConstants.HOST_INV_PREFIX)) {
             String hostInv = hostInvNo.substring(1, 15);
             log.info("HOST系统发票号码:{} to hostInv:{}", hostInvNo, hostInv);
             return Optional.of(hostInv);
@@ -216,15 +217,15 @@ public class CommonUtils {
             return Optional.of(hostInvNo);
         }
         // 000000000000开头
-        if (hostInvNo.startsWith("000000000000")) {
+        if (hostInvNo.startsWith(GlobalConstants.HOST_INV_PREFIX_12)) {
             return Optional.of(hostInvNo.substring(length - 8, length));
         }
         // 000000开头
-        else if (hostInvNo.startsWith("000000")) {
+        else if (hostInvNo.startsWith(GlobalConstants.HOST_INV_PREFIX_6)) {
             return Optional.of(hostInvNo.substring(length - 14, length));
         }
         // 00000开头
-        else if (hostInvNo.startsWith("00000")) {
+        else if (hostInvNo.startsWith(GlobalConstants.HOST_INV_PREFIX_5)) {
             return Optional.of(hostInvNo.substring(length - 15, length));
         }
         return Optional.empty();
