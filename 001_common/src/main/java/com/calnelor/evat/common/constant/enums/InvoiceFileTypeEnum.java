@@ -42,12 +42,10 @@ public enum InvoiceFileTypeEnum {
      * suffix. suffix must not be null.
      */
     public static Optional<Integer> getinvoiceFileTypeResult(String suffix) {
-        Optional<Integer> op = Arrays.stream(values())
+        return Arrays.stream(values())
                 .filter(s -> StringUtils.equals(s.suffix, suffix.toLowerCase()))
                 .findFirst()
                 .map(InvoiceFileTypeEnum::getInvoiceFileType);
-
-        return op;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.calnelor.evat.common.constant.enums;
 
 import java.util.EnumSet;
-import java.util.Optional;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -38,10 +37,10 @@ public enum QsTypeEnum {
      * and any other suffix gives null. suffix must not be null.
      */
     public static String getQsTypeBySuffix(String suffix) {
-        Optional<String> op = electronicInvoicesQsType().stream().filter(qsTypeEnum -> StringUtils.equals(qsTypeEnum.suffix, suffix.toLowerCase()))
+        return electronicInvoicesQsType().stream().filter(qsTypeEnum -> StringUtils.equals(qsTypeEnum.suffix, suffix.toLowerCase()))
                 .findFirst()
-                .map(QsTypeEnum::getQsType);
-        return op.isPresent()?op.get():null;
+                .map(QsTypeEnum::getQsType)
+                .orElse(null);
     }
 
     private static EnumSet<QsTypeEnum> electronicInvoicesQsType(){  return EnumSet.of(PDF, OFD, XML);  }
