@@ -88,7 +88,6 @@ public class ConfirmationSheetServiceImpl implements ConfirmationSheetService {
                 return jsonResult;
             }
 
-
             // If data is null, String.valueOf turns it into the text "null". A parse that yields
             // no object then fails at isOK, and the catch turns that into an error.
             String data = String.valueOf(jsonResult.getData());
